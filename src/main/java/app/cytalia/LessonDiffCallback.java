@@ -1,0 +1,23 @@
+package app.cytalia;
+
+import com.tormetix.module_core.net.LessonMixResp;
+
+public final class LessonDiffCallback extends androidx.recyclerview.widget.d_2 {
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        LessonMixResp.Lesson lesson = (LessonMixResp.Lesson) obj;
+        LessonMixResp.Lesson lesson2 = (LessonMixResp.Lesson) obj2;
+        // Only study percent, studied, locked and bought state are compared, so title or cover
+        // changes are not seen.
+        return lesson.getStudyPercent() == lesson2.getStudyPercent() && lesson.isStudy() == lesson2.isStudy() && lesson.isLock() == lesson2.isLock() && lesson.getLessonIsBuy() == lesson2.getLessonIsBuy();
+    }
+
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        LessonMixResp.Lesson lesson = (LessonMixResp.Lesson) obj;
+        LessonMixResp.Lesson lesson2 = (LessonMixResp.Lesson) obj2;
+        // Matches on id plus lesson type as one sum. For example, id 10 with type 2 and id 11 with
+        // type 1 both give 12.
+        return lesson.getId() + lesson.getLessonType() == lesson2.getId() + lesson2.getLessonType();
+    }
+}

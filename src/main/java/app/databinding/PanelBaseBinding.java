@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PanelBaseBinding extends ViewDataBinding {
+  public final LinearLayout leftPanel;
+  
+  public final LinearLayout rightPanel;
+  
+  public final TextView titleText;
+  
+  public PanelBaseBinding(View paramView, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, TextView paramTextView) {
+    // Passes no binding component and zero observable fields, then keeps the two panels and the
+    // title view.
+    super(null, paramView, 0);
+    this.leftPanel = paramLinearLayout1;
+    this.rightPanel = paramLinearLayout2;
+    this.titleText = paramTextView;
+  }
+}

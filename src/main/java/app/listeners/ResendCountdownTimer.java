@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+
+import com.tormetix.huanke.login.VcodeActivity;
+import com.tormetix.module_core.ResourceIds;
+
+import app.databinding.ActivityVcodeBinding;
+
+public final class ResendCountdownTimer extends CountDownTimer {
+    public final VcodeActivity activity;
+
+    /**
+     * j is the total countdown in ms and j2 the tick interval in ms.
+     */
+    public ResendCountdownTimer(VcodeActivity vcodeActivity, long j, long j2) {
+        super(j, j2);
+        this.activity = vcodeActivity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long j) {
+        // Integer division drops the remainder. For example, 59,900 ms shows as 59.
+        long j2 = j / 1000;
+        ((ActivityVcodeBinding) this.activity.getMBinding()).resendText.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        VcodeActivity vcodeActivity = this.activity;
+        // Setting canResend is what allows VcodeClickListener to send a new code.
+        vcodeActivity.canResend = true;
+        ((ActivityVcodeBinding) vcodeActivity.getMBinding()).resendText.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
+        ((ActivityVcodeBinding) this.activity.getMBinding()).resendText.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
+        ((ActivityVcodeBinding) this.activity.getMBinding()).resendText.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
+    }
+}

@@ -1,0 +1,16 @@
+package app.net.dispatch
+
+class DetailedCall
+/**
+ * lower and upper may be null; both go to DetailedRespBlock as is, without defaults.
+ */
+constructor(private val viewModel: LoginViewModel, private val key: String, private val index: Int, private val text: String, private val lower: Int?, private val upper: Int?) {
+    suspend operator fun invoke() {
+        viewModel.repository.dealResp(
+                DetailedRespBlock(
+                        viewModel.repository,
+                        key, index, text, lower, upper
+                ), viewModel.tStateE
+        )
+    }
+}

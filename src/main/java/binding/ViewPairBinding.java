@@ -1,0 +1,64 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import ui.binding.BaseViewBinding;
+
+/**
+ * A rebind only clears the dirty flag; no variable or view is updated here.
+ */
+public final class ViewPairBinding extends BaseViewBinding {
+   // View ids mapped to their binding indexes
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long mDirtyFlags;
+
+   static {
+      // Four view ids map to indexes 1 through 4, and no id maps to 0.
+      sViewsWithIds.put(2131231014, 1);
+      sViewsWithIds.put(2131231533, 2);
+      sViewsWithIds.put(2131231423, 3);
+      sViewsWithIds.put(2131231298, 4);
+   }
+
+   public ViewPairBinding(View root, View childView) {
+      super(root, childView);
+   }
+
+   @Override
+   public final void executeBindings() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      // The lock is not held while the rebind is requested.
+      this.requestRebind();
+   }
+
+   @Override
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
+      return true;
+   }
+}

@@ -1,0 +1,3 @@
+package com.tormetix.module4_me.net
+
+data class CheckReq(val code: String)

@@ -1,0 +1,76 @@
+package com.tormetix.module_core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.r_2;
+
+import com.tormetix.module_core.ResourceIds;
+
+public class ActivityWebTrailBindingImpl extends ActivityWebTrailBinding {
+
+    private static final r_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Only the web container needs an id; slot 0 is the root, so mapBindings gets an array of
+        // 2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ResourceIds.id.fl_web_box, 1);
+    }
+
+    public ActivityWebTrailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+    private ActivityWebTrailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts read slots 1 and 0 as set in sViewsWithIds.
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            );
+        // Clear the layout tag read during mapping, then store this binding on the root.
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 alone marks a pending rebind; executeBindings resets it to 0.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

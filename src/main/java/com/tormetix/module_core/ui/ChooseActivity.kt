@@ -1,0 +1,183 @@
+package com.tormetix.module_core.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.tormetix.module_core.R
+import com.tormetix.module_core.base.BaseActivity
+import com.tormetix.module_core.databinding.ActivityChooseBinding
+import com.tormetix.module_core.net.GradeResp
+import com.tormetix.module_core.net.PhaseResp
+import com.tormetix.module_core.net.SubjectResp
+import com.tormetix.module_core.utils.CommonUtil
+import com.tormetix.module_core.utils.Extension.setDeClickListener
+import com.tormetix.module_core.utils.ImmersiveUtil
+import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.module_core.utils.hktrack.SlsLogManager
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Phase picker popup.
+ * 切换选课弹窗
+ */
+class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
+
+    var current_sid = 0// CURRENT_SUBJECT_ID
+    var current_gid = 0// CURRENT_GRADE_ID
+    lateinit var current_phase: PhaseResp.Phase
+    var ifSelect  = false
+    val sData:List<SubjectResp.Subject>? = KVUtil.kv.e("SUBJECT")?.let { KVUtil.gson.fromJson(it, SubjectResp::class.java) }?.list
+    val gData:List<GradeResp.Grade>? = KVUtil.kv.e("GRADE")?.let { KVUtil.gson.fromJson(it, GradeResp::class.java) }?.list
+    val pData:List<PhaseResp.Phase>? = KVUtil.kv.e("PHASE")?.let { KVUtil.gson.fromJson(it, PhaseResp::class.java) }?.list
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_choose
+    }
+
+    var ifFirstIn_subject = true
+    var ifFirstIn_grade = true
+    var child_L_List = mutableListOf<View>()
+    var child_R_List = mutableListOf<View>()
+
+    override fun initView() {
+        SlsLogManager.addLog("popup_show_phase_selection")
+
+        ImmersiveUtil.setSysBar(this, mBinding.root, isNavDark = false)
+        // Swallow clicks on the content so they don't reach the root's close handler
+        mBinding.llContainer.setDeClickListener { }
+        mBinding.root.setDeClickListener {
+            finish()
+        }
+        mBinding.ivClose.setDeClickListener {
+            finish()
+        }
+        mBinding.llConfirm.setDeClickListener {
+            if (!ifSelect) {
+                CommonUtil.showToast("请先选择一个章节哦")
+                return@setDeClickListener
+            }
+            KVUtil.put("CURRENT_GRADE_ID", current_gid)
+            KVUtil.put("CURRENT_SUBJECT_ID", current_sid)
+            KVUtil.put("CURRENT_SERIES_ID", current_phase.seriesId)
+            KVUtil.put("CURRENT_PHASE_ID", current_phase.id)
+            if (KVUtil.getBoolean("IF_WEB_PRAC_ENTER_CHOOSE", false)) {
+                KVUtil.put("IF_WEB_PRAC_ENTER_CHOOSE", false)
+                KVUtil.put("IF_WEB_PRAC_NEED_RELOAD", true)
+            }
+            finish()
+        }
+        sData?.forEach {
+            mBinding.tabLayout.newTab().apply {
+                text = it.name
+            }.let { tab ->
+                mBinding.tabLayout.addTab(tab)
+            }
+        }
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+            override fun onTabSelected(tab:TabLayout.Tab) {
+               if(ifFirstIn_subject){
+                   ifFirstIn_subject = false
+                   return
+               }
+                if(tab.position==0){
+                    mBinding.nsv.visibility = View.VISIBLE
+                }else{
+                    mBinding.nsv.visibility = View.GONE
+                }
+                current_sid = sData?.get(tab.position)?.id?:0
+                dealRightData()
+            }
+
+            override fun onTabUnselected(tab:TabLayout.Tab) {
+            }
+
+            override fun onTabReselected(tab:TabLayout.Tab) {
+            }
+
+        })
+
+        dealLeftData()
+
+        CommonUtil.doNextFrame {
+            restoreSelection()
+        }
+    }
+
+    private fun restoreSelection() {
+        current_sid = KVUtil.getInt("CURRENT_SUBJECT_ID")
+        current_gid = KVUtil.getInt("CURRENT_GRADE_ID")
+        val sIndex = sData?.indexOfFirst { it.id == current_sid } ?: 0
+        val gIndex = gData?.indexOfFirst { it.id == current_gid } ?: 0
+        if (sIndex == -1 || gIndex == -1) return
+        if (sIndex != 0) {
+            mBinding.tabLayout.getTabAt(sIndex)?.select()
+            mBinding.nsv.visibility = View.GONE
+        } else {
+            ifFirstIn_subject = false
+        }
+        child_L_List[gIndex].performClick()
+        dealRightData()
+    }
+
+    fun dealLeftData() {
+        var selectedGrade: View? = null
+        var selectedName: TextView? = null
+        var selectedMark: View? = null
+        gData?.forEach { grade ->
+            val root = LayoutInflater.from(this).inflate(R.layout.item_left, mBinding.llSubject, false)
+            val tvName = root.findViewById<TextView>(R.id.tv_left_name)
+            val sel = root.findViewById<View>(R.id.v_sel)
+            tvName.text = grade.name
+            root.setDeClickListener { view ->
+                if (view == selectedGrade) return@setDeClickListener
+                selectedName?.setTextColor(resources.getColor(R.color.black_9))
+                selectedMark?.visibility = View.GONE
+                tvName.setTextColor(resources.getColor(R.color.black_3))
+                sel.visibility = View.VISIBLE
+                selectedGrade = view
+                selectedName = tvName
+                selectedMark = sel
+                // The first click only restores the saved grade highlight
+                if (ifFirstIn_grade) {
+                    ifFirstIn_grade = false
+                    return@setDeClickListener
+                }
+                current_gid = grade.id
+                dealRightData()
+            }
+
+            child_L_List.add(root)
+            mBinding.llSubject.addView(root)
+        }
+    }
+
+    fun dealRightData() {
+        var selectedPhase: View? = null
+        var selectedName: TextView? = null
+        var selectedMark: View? = null
+        mBinding.llPhase.removeAllViews()
+        pData?.forEach { phase ->
+            if(phase.gradeIdList.contains(current_gid) && phase.subjectIdList.contains(current_sid))
+            {
+                val root = LayoutInflater.from(this).inflate(R.layout.item_phase, mBinding.llPhase, false)
+                val tvName = root.findViewById<TextView>(R.id.tv_name)
+                val sel = root.findViewById<View>(R.id.iv_sel)
+                tvName.text = phase.name
+                root.setDeClickListener { view ->
+                    if (view == selectedPhase) return@setDeClickListener
+                    selectedName?.setBackgroundResource(R.drawable.shape_choose_phase)
+                    selectedMark?.visibility = View.GONE
+                    tvName.setBackgroundResource(R.drawable.shape_choose_phase_sel)
+                    sel.visibility = View.VISIBLE
+                    selectedPhase = view
+                    selectedName = tvName
+                    selectedMark = sel
+                    current_phase = phase
+                    ifSelect = true
+                }
+                child_R_List.add(root)
+                mBinding.llPhase.addView(root)
+            }
+        }
+    }
+}

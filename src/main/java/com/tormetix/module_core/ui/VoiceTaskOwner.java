@@ -1,0 +1,39 @@
+package com.tormetix.module_core.ui;
+
+import A4.i_2;
+
+import com.tormetix.module_core.net.IseData;
+
+/**
+ * Voice recognition, voice review and Ise audio playback requests; every DefaultImpls method takes
+ * the owner as $self and does nothing further.
+ */
+public interface VoiceTaskOwner {
+    void startVoiceRecognition();
+    void endVoiceRecognition();
+
+    void startVoiceReview(IseData data0);
+    void endVoiceReview();
+
+    void playIseAudio();
+    void stopIseAudio();
+
+    public final static class DefaultImpls {
+        public static void startVoiceRecognition(VoiceTaskOwner $self) { }
+
+        public static void endVoiceRecognition(VoiceTaskOwner $self) { }
+
+        /**
+         * Only the review start carries data; the other defaults take just the owner.
+         */
+        public static void startVoiceReview(VoiceTaskOwner $self, IseData data0) {
+            i_2.e(data0, "data");
+        }
+
+        public static void endVoiceReview(VoiceTaskOwner $self) { }
+
+        public static void playIseAudio(VoiceTaskOwner $self) { }
+
+        public static void stopIseAudio(VoiceTaskOwner $self) { }
+    }
+}

@@ -1,0 +1,112 @@
+package com.tormetix.module_core.utils;
+
+import A4.i_2;
+
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+
+import com.tormetix.module_core.net.FactoryDispatcher;
+
+import java.io.File;
+
+import m4.j;
+import z4.a_2;
+
+/**
+ * A single MediaPlayer is shared and reused by every start call until release clears it.
+ */
+public final class AudioUtil {
+    private static MediaPlayer mediaPlayer;
+    public static final AudioUtil INSTANCE = new AudioUtil();
+
+    /**
+     * Finish callback used until start or setFinishCallback replaces it.
+     */
+    private static a_2 finishCallback = new FactoryDispatcher(3);
+
+    private AudioUtil() { }
+
+    public final a_2 getFinishCallback() {
+        return finishCallback;
+    }
+
+    public final void setFinishCallback(a_2 callback) {
+        i_2.e(callback, "<set-?>");
+        finishCallback = callback;
+    }
+
+    public final void start(String filePath, a_2 finish) {
+        i_2.e(filePath, "filePath");
+        i_2.e(finish, "finish");
+        // A missing file returns before the callback is replaced, so the previous callback stays.
+        if (!new File(filePath).exists()) { return; }
+        finishCallback = finish;
+        // After release the player is null, so the next start builds a new one.
+        if (mediaPlayer == null) {
+            MediaPlayer player = new MediaPlayer();
+            // For AudioAttributes, usage 1 is USAGE_MEDIA and content type 1 is
+            // CONTENT_TYPE_SPEECH.
+            player.setAudioAttributes(
+                new AudioAttributes.Builder()
+                    .setUsage(1)
+                    .setContentType(1)
+                    .build()
+            );
+            mediaPlayer = player;
+        }
+
+        MediaPlayer player = mediaPlayer;
+        if (player != null) {
+            try {
+                // reset returns a reused player to idle so setDataSource is legal after an earlier
+                // track.
+                player.reset();
+                player.setDataSource(filePath);
+                // prepare is synchronous and blocks the calling thread until the file is ready.
+                player.prepare();
+                player.start();
+                // If any step above throws, the error is only printed and the finish callback is
+                // never invoked.
+                player.setOnCompletionListener(new AudioCompletionListener());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void stop() {
+        MediaPlayer player = mediaPlayer;
+        if (player != null) {
+            try {
+                if (player.isPlaying()) {
+                    player.stop();
+                    // The callback runs only when playback was in progress, not when the player
+                    // was already idle.
+                    finishCallback.invoke();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void release() {
+        MediaPlayer player = mediaPlayer;
+        if (player != null) {
+            player.release();
+        }
+
+        mediaPlayer = null;
+    }
+
+    public static void onPlaybackCompleted(MediaPlayer player) { onPlaybackCompletedLambda(player); }
+
+    public static j defaultFinishCallback() { return defaultFinishCallbackLambda(); }
+
+    /**
+     * Reads finishCallback at completion time, so the latest callback set is the one invoked.
+     */
+    private static void onPlaybackCompletedLambda(MediaPlayer it) { finishCallback.invoke(); }
+
+    private static j defaultFinishCallbackLambda() { return j.a; }
+}

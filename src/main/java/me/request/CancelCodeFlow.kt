@@ -1,0 +1,11 @@
+package me.request
+
+class CancelCodeFlow(
+    private val viewModel: MeViewModel
+) {
+    suspend fun run() {
+        // Uses the same call as CancelCodeRetryFlow but reports into cancelCodeState, so the two
+        // observers stay apart.
+        viewModel.repository.dealResp(CancelCodeCall(viewModel.repository)::run, viewModel.cancelCodeState)
+    }
+}

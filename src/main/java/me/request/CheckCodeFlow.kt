@@ -1,0 +1,11 @@
+package me.request
+
+class CheckCodeFlow(
+    private val viewModel: MeViewModel,
+    private val code: String
+) {
+    suspend fun run() {
+        // Runs the cancel-code check through dealResp and reports the result into checkCodeState.
+        viewModel.repository.dealResp(CheckCancelCodeCall(viewModel.repository, code)::run, viewModel.checkCodeState)
+    }
+}

@@ -1,0 +1,13 @@
+package me.request
+
+class SearchFlow(
+    private val viewModel: MeViewModel,
+    private val pageNum: Int,
+    private val pageSize: Int,
+    private val filter: Int?
+) {
+    suspend fun run() {
+        // Paging values and a null filter go to UserOrderLoader unchanged.
+        viewModel.repository.dealResp(UserOrderLoader(viewModel.repository, pageNum, pageSize, filter)::run, viewModel.orderState)
+    }
+}

@@ -1,0 +1,8 @@
+package me.request
+
+internal class UserInfoLoader(private val repository: MeRepository) {
+    /**
+     * Each call goes to the API again; nothing is cached here.
+     */
+    suspend operator fun invoke() = repository.meApi.getUserInfo()
+}

@@ -1,0 +1,13 @@
+package me.request
+
+class UserOrderLoader(
+    private val repository: MeRepository,
+    private val userId: Int,
+    private val pageNum: Int,
+    private val pageSize: Int?
+) {
+    /**
+     * pageSize may be null and is passed on unchanged.
+     */
+    suspend operator fun invoke() = repository.meApi.getUserOrder(userId, pageNum, pageSize)
+}

@@ -1,0 +1,11 @@
+package network
+
+/** Builds the API call for a week's practice list. */
+fun practiceListWeekCoroutine(
+  repository: PracticeViewHolder,
+  classId: String,
+  startDateTime: String
+) = suspend {
+  // The API call runs only when the returned suspend lambda is invoked.
+  repository.api.getPracticeListWeek(classId, startDateTime)
+}

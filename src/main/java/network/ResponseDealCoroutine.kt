@@ -1,0 +1,12 @@
+package network
+
+/** Builds the request that loads a week's practice list into the view model's response state. */
+fun responseDealCoroutine(
+  viewModel: WeekRecordViewModel,
+  classId: String,
+  startDateTime: String
+): suspend () -> Unit = {
+  val respStateData = viewModel.respStateData
+  val repository = viewModel.repository
+  repository.dealResp(practiceListWeekCoroutine(repository, classId, startDateTime), respStateData)
+}

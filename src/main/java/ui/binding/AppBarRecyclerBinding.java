@@ -1,0 +1,91 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormetix.module_core.widget.StrokeTextView;
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class AppBarRecyclerBinding extends EndViewHolder {
+
+    // Layout view ids and their binding indices.
+    public static final SparseIntArray viewIdMap;
+
+    /**
+     * 0 means no rebind is pending, and invalidateAll sets it to 1. This class reads and writes it
+     * only under this object's lock.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Indices run 1 to 18, one per id. A repeated id would keep only the index from its last
+        // put.
+        viewIdMap.put(2131230858, 1);
+        viewIdMap.put(2131230799, 2);
+        viewIdMap.put(2131231282, 3);
+        viewIdMap.put(2131231021, 4);
+        viewIdMap.put(2131231277, 5);
+        viewIdMap.put(2131231278, 6);
+        viewIdMap.put(2131231011, 7);
+        viewIdMap.put(2131231451, 8);
+        viewIdMap.put(2131231479, 9);
+        viewIdMap.put(2131231533, 10);
+        viewIdMap.put(2131231024, 11);
+        viewIdMap.put(2131231272, 12);
+        viewIdMap.put(2131231050, 13);
+        viewIdMap.put(2131231304, 14);
+        viewIdMap.put(2131231289, 15);
+        viewIdMap.put(2131231014, 16);
+        viewIdMap.put(2131231534, 17);
+        viewIdMap.put(2131231553, 18);
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // No values are bound, so executing only clears the pending state.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        // Called after the lock is released, so the monitor is held only for the flag write.
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int index0, Object obj1, int index2) {
+        // There are no observed fields, so a field change never marks the binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Returns true for any id without storing the value.
+        return true;
+    }
+
+    public AppBarRecyclerBinding(View root, AppBarLayout bgHeader, ImageView btnCollect, ImageView btnCouponHistory, RelativeLayout btnMsgContent, RelativeLayout btnMsgContentRL,
+                                 FrameLayout btnMsgContentRL2, RecyclerView categoryView, TextView discountForSale, TextView downLine, StrokeTextView guardian, TextView layoutHeaderTop,
+                                 View layoutTag) {
+        super(root, bgHeader, btnCollect, btnCouponHistory, btnMsgContent, btnMsgContentRL, btnMsgContentRL2, categoryView, discountForSale, downLine, guardian, layoutHeaderTop, layoutTag);
+    }
+}

@@ -1,0 +1,171 @@
+package ui.order
+
+import I0.h_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import app.me.MeOrderActivityHolder
+import com.tordenix.rum.android.sdk.track.TrackInstrument
+import com.tormetix.module4_me.R
+import com.tormetix.module4_me.net.OrderResp
+import com.tormetix.module_core.R as ResourceIds
+import com.tormetix.module_core.utils.Extension.setDeClickListener
+import app.imageloader.a_2
+
+/**
+ * Lists orders plus one extra row at the end. Clicks on order rows go to listener with the holder,
+ * position and view type.
+ */
+class OrderAdapter(private val listener: MeOrderActivityHolder) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val footerType = 1
+    private val lastType = 2
+
+    /**
+     * Chooses the layout of the trailing row. It is a plain field, so changing it does not rebind
+     * that row; the caller has to notify that position.
+     */
+    var loadingMore = false
+
+    private val differ = AsyncListDiffer(this, OrderDiffCallback())
+
+    override fun getItemCount(): Int {
+        // Both branches give size + 1, so there is always exactly one trailing row. An empty list
+        // shows only that row (count 1).
+        return if (differ.currentList.isEmpty())
+            1
+        else
+            differ.currentList.size + 1
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The last row is always a footer
+        if (position == itemCount - 1) {
+            // With 3 orders, position 3 is lastType while loadingMore is true and footerType
+            // otherwise.
+            if (loadingMore) {
+                return lastType
+            }
+            return footerType
+        }
+
+        // Every other position is an order row. Type 0 is the only type onBindViewHolder fills.
+        return 0
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        val type = getItemViewType(position)
+        if (type == 0) {
+            // Order rows sit at 0..size-1 because the extra row is last, so position indexes
+            // currentList directly.
+            val order = differ.currentList[position] as OrderResp.Order
+
+            holder as OrderViewHolder
+
+            holder.seriesNameView.text = order.seriesName
+            val imageLoader = a_2.a(holder.imageView.context)
+            h_2(holder.imageView.context)
+                .apply {
+                    c = order.seriesImage
+                    b(holder.imageView)
+                }
+                .a()
+                .let {
+                    imageLoader.b(it)
+                }
+
+            holder.orderCodeView.text = order.orderCode
+            // Orders with no payment time show their creation time instead.
+            holder.timeView.text = if (order.paymentTime == null) {
+                order.createdAt
+            } else {
+                order.paymentTime
+            }
+
+            // Codes 0 to 3 also set the text color. Any other code sets only the text.
+            val status = when (order.status) {
+                0 -> {
+                    holder.statusView.setTextColor(holder.statusView.resources.getColor(ResourceIds.color.theme_color_red, null))
+
+                    "待支付"
+                }
+                1 -> {
+                    holder.statusView.setTextColor(holder.statusView.resources.getColor(ResourceIds.color.theme_color_green, null))
+
+                    "已付款"
+                }
+                2 -> {
+                    holder.statusView.setTextColor(holder.statusView.resources.getColor(ResourceIds.color.black_9, null))
+
+                    "已关闭"
+                }
+                3 -> {
+                    holder.statusView.setTextColor(holder.statusView.resources.getColor(ResourceIds.color.black_9, null))
+
+                    "已退款"
+                }
+                else -> "未知"
+            }
+            holder.statusView.text = status
+            holder.priceView.text = "¥${order.paymentPrice}"
+
+            holder.itemView.setDeClickListener {
+                // The position is read at click time, so it reflects moves after binding. It is
+                // RecyclerView.NO_POSITION while the row is being removed.
+                listener.onItemClick(holder, holder.bindingAdapterPosition, holder.itemViewType)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Any type other than 0 and footerType, including lastType, gets the rv_last layout.
+        if (viewType == 0) {
+            val v = LayoutInflater.from(parent.context)
+                .inflate(
+                    R.layout.item_order,
+                    parent, false
+                )
+
+            // Fields are set right after creation, so every type 0 holder has all its views before
+            // its first bind.
+            val holder = OrderViewHolder(v)
+            TrackInstrument.trackViewOnClick(OrderViewHolder::class.java, v)
+
+            holder.seriesNameView = v.findViewById(R.id.includeSeriesNameMe)
+            holder.imageView = v.findViewById(R.id.seriesImage)
+            holder.orderCodeView = v.findViewById(R.id.orderCode)
+            holder.timeView = v.findViewById(R.id.deviceSettingPaymentTime)
+            holder.statusView = v.findViewById(R.id.featureState)
+            holder.priceView = v.findViewById(R.id.paymentPrice)
+
+            return holder
+        } else if (viewType == footerType) {
+            val v = LayoutInflater.from(parent.context)
+                .inflate(
+                    ResourceIds.layout.rv_foot,
+                    parent, false
+                )
+
+            val holder = FootViewHolder(v)
+            TrackInstrument.trackViewOnClick(FootViewHolder::class.java, v)
+            return holder
+        } else {
+            val v = LayoutInflater.from(parent.context)
+                .inflate(
+                    ResourceIds.layout.rv_last,
+                    parent, false
+                )
+
+            val holder = LastViewHolder(v)
+            TrackInstrument.trackViewOnClick(LastViewHolder::class.java, v)
+            return holder
+        }
+    }
+}
