@@ -1,6 +1,6 @@
 package app.classname;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import G4.b_2;
 
@@ -17,7 +17,7 @@ public abstract class ClassNameCache {
             new ConcurrentHashMap<>();
 
     public static final String getClassName(b_2 kClass) {
-        i_2.e(kClass, "<this>");
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         ConcurrentHashMap<b_2, String> concurrentHashMap = classNameCache;
         String klassName = concurrentHashMap.get(kClass);
         // A miss computes the name outside any lock, so concurrent callers may each compute and

@@ -6,7 +6,7 @@ public final class CourseDiffCallback extends androidx.recyclerview.widget.d_2 {
     @Override
     public final boolean a(Object obj, Object obj2) {
         // Only titles are compared here, so changes in other fields are not seen.
-        return A4.i_2.a(((CustomCytaLiaListItem) obj).getTitle(), ((CustomCytaLiaListItem) obj2).getTitle());
+        return kotlin.jvm.internal.Intrinsics.areEqual(((CustomCytaLiaListItem) obj).getTitle(), ((CustomCytaLiaListItem) obj2).getTitle());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.inject;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.course.sync.CourseRepository;
 import app.course.sync.CourseViewModel;
@@ -63,7 +63,7 @@ public final class ServiceDefinitions implements p_2 {
             case 0:
                 b_2 single = (b_2) obj;
                 a_2 paramsHolder = (a_2) obj2;
-                i_2.e(single, "$this$single");
+                Intrinsics.checkNotNullParameter(single, "$this$single");
                 // The Api branches (0, 3, 6, 9, 20) fetch their service from RetrofitManager. The
                 // repository and view-model branches instead resolve their dependency by class
                 // through the first argument.
@@ -71,64 +71,64 @@ public final class ServiceDefinitions implements p_2 {
             case 1:
                 b_2 single2 = (b_2) obj;
                 a_2 paramsHolder2 = (a_2) obj2;
-                i_2.e(single2, "$this$single");
+                Intrinsics.checkNotNullParameter(single2, "$this$single");
                 return new CourseRepository((CourseApi) single2.a(A4.p_2.a(CourseApi.class), null, null));
             case 2:
                 b_2 viewModel = (b_2) obj;
                 a_2 paramsHolder3 = (a_2) obj2;
-                i_2.e(viewModel, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
                 // View models resolve the repository rather than the Api, so each layer is built
                 // only from the layer directly below it.
                 return new CourseViewModel((CourseRepository) viewModel.a(A4.p_2.a(CourseRepository.class), null, null));
             case 3:
                 b_2 single3 = (b_2) obj;
                 a_2 paramsHolder4 = (a_2) obj2;
-                i_2.e(single3, "$this$single");
+                Intrinsics.checkNotNullParameter(single3, "$this$single");
                 return (StudyApi) RetrofitManager.INSTANCE.getService(StudyApi.class);
             case 4:
                 b_2 single4 = (b_2) obj;
                 a_2 paramsHolder5 = (a_2) obj2;
-                i_2.e(single4, "$this$single");
+                Intrinsics.checkNotNullParameter(single4, "$this$single");
                 return new ViewClickListener((StudyApi) single4.a(A4.p_2.a(StudyApi.class), null, null));
             case 5:
                 b_2 viewModel3 = (b_2) obj;
                 a_2 paramsHolder6 = (a_2) obj2;
-                i_2.e(viewModel3, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel3, "$this$viewModel");
                 return new PracticeViewHolder((ViewClickListener) viewModel3.a(A4.p_2.a(ViewClickListener.class), null, null));
             case 6:
                 b_2 single5 = (b_2) obj;
                 a_2 paramsHolder7 = (a_2) obj2;
-                i_2.e(single5, "$this$single");
+                Intrinsics.checkNotNullParameter(single5, "$this$single");
                 return (SelfApi) RetrofitManager.INSTANCE.getService(SelfApi.class);
             case 7:
                 b_2 single6 = (b_2) obj;
                 a_2 paramsHolder8 = (a_2) obj2;
-                i_2.e(single6, "$this$single");
+                Intrinsics.checkNotNullParameter(single6, "$this$single");
                 return new WeekRecordRepository((SelfApi) single6.a(A4.p_2.a(SelfApi.class), null, null));
             case 8:
                 b_2 viewModel5 = (b_2) obj;
                 a_2 paramsHolder9 = (a_2) obj2;
-                i_2.e(viewModel5, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel5, "$this$viewModel");
                 return new WeekRecordViewModel((WeekRecordRepository) viewModel5.a(A4.p_2.a(WeekRecordRepository.class), null, null));
             case 9:
                 b_2 single7 = (b_2) obj;
                 a_2 paramsHolder10 = (a_2) obj2;
-                i_2.e(single7, "$this$single");
+                Intrinsics.checkNotNullParameter(single7, "$this$single");
                 return (MeApi) RetrofitManager.INSTANCE.getService(MeApi.class);
             case 10:
                 b_2 single8 = (b_2) obj;
                 a_2 paramsHolder11 = (a_2) obj2;
-                i_2.e(single8, "$this$single");
+                Intrinsics.checkNotNullParameter(single8, "$this$single");
                 return new MeRepository((MeApi) single8.a(A4.p_2.a(MeApi.class), null, null));
             case 11:
                 b_2 viewModel7 = (b_2) obj;
                 a_2 paramsHolder12 = (a_2) obj2;
-                i_2.e(viewModel7, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel7, "$this$viewModel");
                 return new MeViewModel((MeRepository) viewModel7.a(A4.p_2.a(MeRepository.class), null, null));
             case 12:
                 b_2 single9 = (b_2) obj;
                 a_2 paramsHolder13 = (a_2) obj2;
-                i_2.e(single9, "$this$single");
+                Intrinsics.checkNotNullParameter(single9, "$this$single");
                 // Any non-null service fails the cast to the bound type.
                 if (RetrofitManager.INSTANCE.getService(ServiceApi.class) != null) {
                     throw new ClassCastException();
@@ -137,13 +137,13 @@ public final class ServiceDefinitions implements p_2 {
             case 13:
                 b_2 single10 = (b_2) obj;
                 a_2 paramsHolder14 = (a_2) obj2;
-                i_2.e(single10, "$this$single");
+                Intrinsics.checkNotNullParameter(single10, "$this$single");
                 single10.a(A4.p_2.a(ServiceApi.class), null, null);
                 throw new ClassCastException();
             case 14:
                 b_2 viewModel9 = (b_2) obj;
                 a_2 paramsHolder15 = (a_2) obj2;
-                i_2.e(viewModel9, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel9, "$this$viewModel");
                 CalendarTouchListener courseApi = (CalendarTouchListener) viewModel9.a(A4.p_2.a(CalendarTouchListener.class), null, null);
                 FeatureViewModel wrapper2 = new FeatureViewModel();
                 new RespStateData<>();
@@ -159,14 +159,14 @@ public final class ServiceDefinitions implements p_2 {
             case 18:
                 String s = (String) obj;
                 q4.f_2 contextElement = (q4.f_2) obj2;
-                i_2.e(s, "acc");
+                Intrinsics.checkNotNullParameter(s, "acc");
                 // This folds elements into text. The first element stands alone and later ones are
                 // appended after a comma and space, so acc "A" with element B gives "A, B".
                 return s.length() == 0 ? ((Object) contextElement).toString() : s + ", " + contextElement;
             case 19:
                 q4.h_2 acc = (q4.h_2) obj;
                 q4.f_2 element = (q4.f_2) obj2;
-                i_2.e(acc, "acc");
+                Intrinsics.checkNotNullParameter(acc, "acc");
                 // The element's key is removed first, so element replaces any entry with the same
                 // key instead of appearing twice.
                 q4.h_2 removed = acc.o(element.getKey());
@@ -197,18 +197,18 @@ public final class ServiceDefinitions implements p_2 {
             case 20:
                 b_2 single11 = (b_2) obj;
                 a_2 paramsHolder16 = (a_2) obj2;
-                i_2.e(single11, "$this$single");
+                Intrinsics.checkNotNullParameter(single11, "$this$single");
                 return (AppApi) RetrofitManager.INSTANCE.getService(AppApi.class);
             case 21:
                 b_2 single12 = (b_2) obj;
                 a_2 paramsHolder17 = (a_2) obj2;
-                i_2.e(single12, "$this$single");
+                Intrinsics.checkNotNullParameter(single12, "$this$single");
                 return new AppRepository((AppApi) single12.a(A4.p_2.a(AppApi.class), null, null));
             // Every kind outside 0 to 21 ends up here.
             default:
                 b_2 viewModel11 = (b_2) obj;
                 a_2 paramsHolder18 = (a_2) obj2;
-                i_2.e(viewModel11, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(viewModel11, "$this$viewModel");
                 return new LoginViewModel((AppRepository) viewModel11.a(A4.p_2.a(AppRepository.class), null, null));
         }
     }

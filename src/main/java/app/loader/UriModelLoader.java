@@ -1,6 +1,6 @@
 package app.loader;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import I0.m_2;
 
@@ -52,7 +52,7 @@ public final class UriModelLoader {
                                 path = "";
                             }
                             if (path.length() > 0 && a_2.k(path.charAt(0), '/', false) && g_2.P(uri.getPathSegments()) != null) {
-                                if (!i_2.a(uri.getScheme(), "file")) {
+                                if (!Intrinsics.areEqual(uri.getScheme(), "file")) {
                                     return new File(uri.toString());
                                 }
                                 String path2 = uri.getPath();
@@ -78,7 +78,7 @@ public final class UriModelLoader {
                     }
                 case 4:
                     Uri uri2 = (Uri) model;
-                    if (!i_2.a(uri2.getScheme(), "android.resource")) {
+                    if (!Intrinsics.areEqual(uri2.getScheme(), "android.resource")) {
                         return null;
                     }
                     String authority = uri2.getAuthority();

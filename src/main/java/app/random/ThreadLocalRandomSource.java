@@ -1,6 +1,6 @@
 package app.random;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import D4.a_2;
 
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends a_2 {
     public final Random d() {
         // The instance belongs to the calling thread and must not be handed to other threads.
         Random current = ThreadLocalRandom.current();
-        i_2.d(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 

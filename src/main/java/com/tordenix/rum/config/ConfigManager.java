@@ -14,10 +14,9 @@ import com.tordenix.rum.android.sdk.device.DeviceInfoProvider;
 import com.tordenix.rum.android.sdk.deviceinfo.DeviceInfo;
 import com.tordenix.rum.android.sdk.ip.ClientIpStore;
 import com.tordenix.rum.android.sdk.log.Logger;
-import com.tordenix.rum.android.sdk.options.CaptureContext;
+import com.tordenix.rum.android.sdk.context.CaptureContext;
 import com.tordenix.rum.android.sdk.session.SessionManager;
 import com.tordenix.rum.android.sdk.util.StartupState;
-import holder.ConfigManagerHolder;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -42,7 +41,7 @@ public class ConfigManager {
 
     private final List<PracticeViewHolder> configableList = new CopyOnWriteArrayList<>();
     private CaptureContext options;
-    private com.tordenix.rum.android.sdk.otel.CaptureOptions otel;
+    private com.tordenix.rum.android.sdk.report.CaptureOptions otel;
 
     /**
      * Static, so it is shared by every instance. It is set only after both libraries load, so a
@@ -85,7 +84,7 @@ public class ConfigManager {
 
     private ConfigManager() {}
 
-    public void initForTest(CaptureContext options, com.tordenix.rum.android.sdk.otel.CaptureOptions otel) {
+    public void initForTest(CaptureContext options, com.tordenix.rum.android.sdk.report.CaptureOptions otel) {
         this.options = options;
         this.otel = otel;
     }
@@ -95,7 +94,7 @@ public class ConfigManager {
      * call. Only Exception subclasses are logged and rethrown here. An UnsatisfiedLinkError
      * propagates directly and leaves isInit false.
      */
-    public void init(CaptureContext options, com.tordenix.rum.android.sdk.otel.CaptureOptions otel) throws Exception {
+    public void init(CaptureContext options, com.tordenix.rum.android.sdk.report.CaptureOptions otel) throws Exception {
         if (!isInit) {
             try {
                 // lng_config loads before config-sdk. If it fails, config-sdk is not attempted.
@@ -122,8 +121,8 @@ public class ConfigManager {
         // "rum_app_config".
         String model = "rum_app_config";
         String subModel = "rum_web_config";
-        DeviceInfoProvider provider = DeviceInfoProvider.from(options.getContext());
-        DeviceInfo deviceInfo = provider.get();
+        DeviceInfoProvider provider = DeviceInfoProvider.getInstance(options.getContext());
+        DeviceInfo deviceInfo = provider.getDeviceInfo();
         String clientIp = deviceInfo.getIp();
         // A client IP set in the options overrides the one detected on the device.
         if (!TextUtils.isEmpty(options.getClientIp())) {
@@ -197,7 +196,7 @@ public class ConfigManager {
         }
         if (!TextUtils.isEmpty(webConfig)) {
             ViewClickListener config = getInstance().parseWebConfig(webConfig);
-            CaptureContext.Holder.getInstance().setWebConfig(config);
+            CaptureContext.InstanceHolder.getInstance().setWebConfig(config);
         }
         if (!TextUtils.isEmpty(configJson)) {
             getInstance().onHandleResponse(configJson);
@@ -207,12 +206,24 @@ public class ConfigManager {
     public static synchronized ConfigManager getInstance() {
         return ConfigManagerHolder.instance;
     }
-    private static native void init(String accessKey, String endpoint, String appId, String clientIp,
-                                    String cacheDir, String[] models);
 
-    private static native void fetchConfig();
+    private static class ConfigManagerHolder {
+        private static final ConfigManager instance = new ConfigManager();
+    }
 
-    private static native String[] getConfig(String model);
+    // The native config library's entry points; ConfigSdkNative stands in for that library.
+    private static void init(String accessKey, String endpoint, String appId, String clientIp,
+                             String cacheDir, String[] models) {
+        ConfigSdkNative.init(accessKey, endpoint, appId, clientIp, cacheDir, models);
+    }
+
+    private static void fetchConfig() {
+        ConfigSdkNative.fetchConfig();
+    }
+
+    private static String[] getConfig(String model) {
+        return ConfigSdkNative.getConfig(model);
+    }
 
     /**
      * arr[0] holds the app config and arr[1] the web config. When the result is null or arr[0] is
@@ -232,7 +243,7 @@ public class ConfigManager {
         }
         if (!TextUtils.isEmpty(arr[1])) {
             ViewClickListener config = parseWebConfig(arr[1]);
-            CaptureContext.Holder.getInstance().setWebConfig(config);
+            CaptureContext.InstanceHolder.getInstance().setWebConfig(config);
         }
         return remoteConfig;
     }

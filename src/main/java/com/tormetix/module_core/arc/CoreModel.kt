@@ -1,7 +1,5 @@
 package com.tormetix.module_core.arc
 
-import U4.B_2
-import U4.J_2
 import com.tormetix.module_core.base.BaseViewModel
 import com.tormetix.module_core.base.RespStateData
 import com.tormetix.module_core.net.NewLessonInfoResp
@@ -11,6 +9,8 @@ import com.tormetix.module_core.net.PayCourseListResp
 import com.tormetix.module_core.pay.OrderInfoRespAli
 import com.tormetix.module_core.pay.OrderInfoRespWx
 import com.tormetix.module_core.pay.PayCheckResp
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Each call starts its own launch and hands the matching RespStateData to repo, which holds the
@@ -63,18 +63,18 @@ class CoreModel(private val repo: CoreRepo) : BaseViewModel() {
     }
 
     /**
-     * The six form values share the type J_2, so passing two in swapped order still compiles. Keep
+     * The six form values share the type RequestBody, so passing two in swapped order still compiles. Keep
      * the order matched to repo.uploadToOss.
      */
     fun uploadToOss(
         url: String,
-        key: J_2,
-        signature: J_2,
-        policy: J_2,
-        callback: J_2,
-        accessKeyId: J_2,
-        successStatus: J_2,
-        file: B_2
+        key: RequestBody,
+        signature: RequestBody,
+        policy: RequestBody,
+        callback: RequestBody,
+        accessKeyId: RequestBody,
+        successStatus: RequestBody,
+        file: MultipartBody.Part
     ) {
         launch {
             repo.uploadToOss(

@@ -40,7 +40,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     private var loadingDialog: Dialog? = null
     private var textDialog: Dialog? = null
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     open fun observe() {
     }
@@ -50,7 +50,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val id: Int = layoutId
+        val id: Int = getLayoutId()
         // The binding must be set before observe() and initView(), which run after it and may read
         // the lateinit mBinding; reading it earlier throws.
         mBinding = DataBindingUtil.setContentView(this, id)
@@ -220,7 +220,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         // This assumes the snackbar view's first child is a SnackbarContentLayout; the cast throws
         // if it is not.
         val textView = snackbar?.view?.run {
-            (this.getChildAt(0) as SnackbarContentLayout).getMessageView()
+            ((this as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).getMessageView()
         }
         textView?.setTextColor(Color.BLACK)
         snackbar?.setAction(

@@ -1,6 +1,6 @@
 package com.tormetix.module_core.base
 
-import H5.p_2
+import retrofit2.HttpException
 import com.tormetix.module_core.utils.AppHolder
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.HKRouter
@@ -72,7 +72,7 @@ open class BaseRepository {
                     CommonUtil.showToast("无网络")
                 }
 
-                is p_2 -> {
+                is HttpException -> {
                     // 网络异常
                     CommonUtil.showToast("网络异常[H]")
                 }

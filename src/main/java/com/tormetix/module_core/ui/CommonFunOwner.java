@@ -1,6 +1,6 @@
 package com.tormetix.module_core.ui;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tormetix.module_core.net.WebLinkShare;
 import com.tormetix.module_core.net.WebReport;
@@ -30,19 +30,19 @@ public interface CommonFunOwner {
         public static void hideLoading(CommonFunOwner $self) { }
 
         public static void shareLink(CommonFunOwner $self, WebLinkShare data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
         public static void shareImg(CommonFunOwner $self, WebShare data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
         public static void saveImageToAlbum(CommonFunOwner $self, WebSaveImageToAlbum data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
         public static void enterReport(CommonFunOwner $self, WebReport data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
     }
 }

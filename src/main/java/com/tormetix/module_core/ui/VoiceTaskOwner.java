@@ -1,6 +1,6 @@
 package com.tormetix.module_core.ui;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tormetix.module_core.net.IseData;
 
@@ -27,7 +27,7 @@ public interface VoiceTaskOwner {
          * Only the review start carries data; the other defaults take just the owner.
          */
         public static void startVoiceReview(VoiceTaskOwner $self, IseData data0) {
-            i_2.e(data0, "data");
+            Intrinsics.checkNotNullParameter(data0, "data");
         }
 
         public static void endVoiceReview(VoiceTaskOwner $self) { }

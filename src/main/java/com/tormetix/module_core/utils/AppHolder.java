@@ -1,6 +1,6 @@
 package com.tormetix.module_core.utils;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -16,19 +16,19 @@ public final class AppHolder {
     public final Application getMContext() {
         Application context = mContext;
         if (context == null) {
-            i_2.h("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         return context;
     }
 
     public final void init(Application app) {
-        i_2.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.setMContext(app);
     }
 
     public final void setMContext(Application context) {
-        i_2.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         mContext = context;
     }
 }

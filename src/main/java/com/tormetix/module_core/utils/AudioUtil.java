@@ -1,16 +1,14 @@
 package com.tormetix.module_core.utils;
 
-import A4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 
-import com.tormetix.module_core.net.FactoryDispatcher;
-
 import java.io.File;
 
-import m4.j;
-import z4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single MediaPlayer is shared and reused by every start call until release clears it.
@@ -22,22 +20,22 @@ public final class AudioUtil {
     /**
      * Finish callback used until start or setFinishCallback replaces it.
      */
-    private static a_2 finishCallback = new FactoryDispatcher(3);
+    private static Function0<Unit> finishCallback = AudioUtil::defaultFinishCallback;
 
     private AudioUtil() { }
 
-    public final a_2 getFinishCallback() {
+    public final Function0<Unit> getFinishCallback() {
         return finishCallback;
     }
 
-    public final void setFinishCallback(a_2 callback) {
-        i_2.e(callback, "<set-?>");
+    public final void setFinishCallback(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         finishCallback = callback;
     }
 
-    public final void start(String filePath, a_2 finish) {
-        i_2.e(filePath, "filePath");
-        i_2.e(finish, "finish");
+    public final void start(String filePath, Function0<Unit> finish) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(finish, "finish");
         // A missing file returns before the callback is replaced, so the previous callback stays.
         if (!new File(filePath).exists()) { return; }
         finishCallback = finish;
@@ -67,7 +65,7 @@ public final class AudioUtil {
                 player.start();
                 // If any step above throws, the error is only printed and the finish callback is
                 // never invoked.
-                player.setOnCompletionListener(new AudioCompletionListener());
+                player.setOnCompletionListener(AudioUtil::onPlaybackCompleted);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,12 +99,12 @@ public final class AudioUtil {
 
     public static void onPlaybackCompleted(MediaPlayer player) { onPlaybackCompletedLambda(player); }
 
-    public static j defaultFinishCallback() { return defaultFinishCallbackLambda(); }
+    public static Unit defaultFinishCallback() { return defaultFinishCallbackLambda(); }
 
     /**
      * Reads finishCallback at completion time, so the latest callback set is the one invoked.
      */
     private static void onPlaybackCompletedLambda(MediaPlayer it) { finishCallback.invoke(); }
 
-    private static j defaultFinishCallbackLambda() { return j.a; }
+    private static Unit defaultFinishCallbackLambda() { return Unit.INSTANCE; }
 }

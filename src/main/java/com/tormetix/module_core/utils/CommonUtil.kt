@@ -1,6 +1,6 @@
 package com.tormetix.module_core.utils
 
-import F3.JsonConverter
+import com.google.gson.Gson
 
 import O3.DeviceNameHelper
 import O3.ManufacturerInfo
@@ -629,7 +629,7 @@ object CommonUtil {
 
 
 
-    fun getIseAudioPath(): String {
+    val iseAudioPath: String get() {
         val mExternalFilesDir = context.getExternalFilesDir("msc")
         return mExternalFilesDir?.absolutePath + "/ise.wav"
     }
@@ -855,7 +855,7 @@ object CommonUtil {
                 if(text.startsWith("{") && text.contains("shareInviteId")){
                     try {
                         // 解析 JSON 字符串
-                        val shareInvite = JsonConverter().fromJson(text, ShareInvite::class.java)
+                        val shareInvite = Gson().fromJson(text, ShareInvite::class.java)
 
                         // 获取 shareInviteId
                         val shareInviteId = shareInvite.shareInviteId

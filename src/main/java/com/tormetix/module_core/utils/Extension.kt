@@ -24,6 +24,16 @@ object Extension {
 
     val BREATH_ANIMATOR_TAG = R.id.tag_breath_animator
 
+    // Plain-call forms of the extensions below, as callers write them (Extension.dp2px(4)).
+    @JvmName("dp2pxOf") fun dp2px(value: Number): Int = value.dp2px()
+    @JvmName("px2cssOf") fun px2css(value: Number): Int = value.px2css()
+    @JvmName("isTabletOf") fun isTablet(context: Context): Boolean = context.isTablet()
+    @JvmName("pauseBreathingOf") fun pauseBreathing(view: View) = view.pauseBreathing()
+    @JvmName("resumeBreathingOf") fun resumeBreathing(view: View) = view.resumeBreathing()
+    @JvmName("startBreathingAnimationOf") fun startBreathingAnimation(view: View) = view.startBreathingAnimation()
+    @JvmName("setDeClickListenerOf")
+    fun setDeClickListener(view: View, onClick: (View) -> Unit) = view.setDeClickListener(onClick = onClick)
+
     fun Number.px2dp(): Float {
         val scale: Float = Resources.getSystem().displayMetrics.density
         return (this.toFloat() / scale + 0.5f)

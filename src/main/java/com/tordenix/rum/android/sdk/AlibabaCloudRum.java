@@ -9,9 +9,10 @@ import android.util.Base64;
 import com.tordenix.rum.android.sdk.core.RumLifecycle;
 import com.tordenix.rum.android.sdk.device.DeviceInfoProvider;
 import com.tordenix.rum.android.sdk.log.Logger;
-import com.tordenix.rum.android.sdk.remote.RemoteConfig;
+import com.tordenix.rum.android.sdk.config.RemoteConfig;
+import com.tordenix.rum.android.sdk.context.CaptureContext;
+import com.tordenix.rum.android.sdk.event.EventMap;
 import com.tordenix.rum.android.sdk.report.CaptureOptions;
-import com.tordenix.rum.android.sdk.state.CaptureContext;
 import com.tordenix.rum.android.sdk.time.Clock;
 import com.tordenix.rum.android.sdk.util.AppInfoProvider;
 import com.tordenix.rum.android.sdk.util.ContextHolder;
@@ -326,13 +327,13 @@ public class AlibabaCloudRum
         }
         Logger.debug(TAG, "<flutterReportAction> start");
         Logger.debug("AlibabaCloudRUM","<flutterReportAction> type: %s, name: %s, info: %s",type, name, methods);
-        Map<String, Object> attributesMap = new ActionAttributeMap();
+        Map<String, Object> attributesMap = new EventMap();
         attributesMap.put("timestamp", Clock.now());
         attributesMap.put("event_type", "action");
         attributesMap.put("action.type", type);
         attributesMap.put("action.name", name);
         attributesMap.put("action.method_info", methods);
-        CaptureOptions.report(name, (ActionAttributeMap) attributesMap);
+        CaptureOptions.report(name, attributesMap);
         Logger.debug(TAG, "<flutterReportAction> end");
 
     }
@@ -378,7 +379,7 @@ public class AlibabaCloudRum
         String fragment = TextUtils.isEmpty(uri.getFragment()) ? "" : uri.getFragment();
         String query = TextUtils.isEmpty(uri.getQuery()) ? "" : uri.getQuery();
 
-        Map<String, Object> attributesMap = new CustomEventMap();
+        Map<String, Object> attributesMap = new EventMap();
 
         attributesMap.put("timestamp", Clock.now());
         attributesMap.put("event_type", "resource");
@@ -465,7 +466,7 @@ public class AlibabaCloudRum
             }
             Logger.debug(TAG, "<flutterReportResource> process trace header end");
         }
-        CaptureOptions.report(resourceName, (CustomEventMap) attributesMap);
+        CaptureOptions.report(resourceName, attributesMap);
         Logger.debug(TAG, "<flutterReportResource> end");
 
     }

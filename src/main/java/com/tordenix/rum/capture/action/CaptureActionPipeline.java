@@ -1,12 +1,11 @@
 package com.tordenix.rum.capture.action;
 
-import collection.ActionAttributeMap;
-
 import com.tordenix.rum.android.sdk.capture.CapturePipeline;
 import com.tordenix.rum.android.sdk.context.CaptureContext;
+import com.tordenix.rum.android.sdk.event.EventMap;
 import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.meta.SdkMeta;
-import com.tordenix.rum.android.sdk.options.CaptureOptions;
+import com.tordenix.rum.android.sdk.report.CaptureOptions;
 import com.tordenix.rum.android.sdk.session.SessionManager;
 import com.tordenix.rum.android.sdk.time.Clock;
 
@@ -34,19 +33,20 @@ public class CaptureActionPipeline extends CapturePipeline {
 
     /**
      * No enable check here; the CaptureActionService handlers check isEnabled before calling
-     * recordAction. Unlike the gesture and timed paths, no session.id is added.
+     * recordAction. Unlike the gesture and timed paths, no session.id is put here; the reporter
+     * stamps every event with the current session.
      */
     public final void sendActionEvent(String name, String type) {
-        ActionAttributeMap actionAttrs = new ActionAttributeMap();
+        EventMap actionAttrs = new EventMap();
         actionAttrs.put("timestamp", Clock.now());
         actionAttrs.put("action.type", type);
         actionAttrs.put("action.name", name);
-        actionAttrs.put("view.id", SdkMeta.getName());
-        actionAttrs.put("view.name", SdkMeta.getVersion());
+        actionAttrs.put("view.id", SdkMeta.viewId);
+        actionAttrs.put("view.name", SdkMeta.viewName);
         actionAttrs.put("action.is_custom", Boolean.FALSE);
         actionAttrs.put("event_type", "action");
 
-        CaptureOptions.recordEvent(name, actionAttrs);
+        CaptureOptions.report(name, actionAttrs);
     }
     
     /**
@@ -79,7 +79,7 @@ public class CaptureActionPipeline extends CapturePipeline {
         }
 
         // 记录Action事件
-        CaptureOptions.recordEvent(name, actionAttrs);
+        CaptureOptions.report(name, actionAttrs);
         
         Logger.debug(TAG, "Recorded gesture action: %s (%s)", name, gestureType);
     }
@@ -118,7 +118,7 @@ public class CaptureActionPipeline extends CapturePipeline {
         }
 
         // 记录Action事件
-        CaptureOptions.recordEvent(actionName, actionAttrs);
+        CaptureOptions.report(actionName, actionAttrs);
 
         Logger.debug(TAG, "Recorded gesture action: %s (%s), duration: %d ms", actionName, actionName, durationMs);
     }

@@ -13,20 +13,17 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
 
-import collection.CustomEventMap;
-
-import task.ActivityTrackTask;
-
 import com.tordenix.rum.android.sdk.capture.Capture;
+import com.tordenix.rum.android.sdk.config.InstallContext;
 import com.tordenix.rum.android.sdk.context.CaptureContext;
+import com.tordenix.rum.android.sdk.event.EventMap;
 import com.tordenix.rum.android.sdk.gesture.GestureTracker;
-import com.tordenix.rum.android.sdk.inspect.ObjectInspector;
-import com.tordenix.rum.android.sdk.install.InstallContext;
 import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.meta.SdkMeta;
-import com.tordenix.rum.android.sdk.options.CaptureOptions;
+import com.tordenix.rum.android.sdk.report.CaptureOptions;
 import com.tordenix.rum.android.sdk.session.SessionManager;
 import com.tordenix.rum.android.sdk.time.Clock;
+import com.tordenix.rum.android.sdk.util.ObjectInspector;
 import com.tordenix.rum.core.capture.ICapturePipeline;
 
 import java.util.HashMap;
@@ -393,7 +390,7 @@ public class CaptureActionService extends Capture implements Application.Activit
         String viewName = SdkMeta.viewName;
         String sessionId = SessionManager.sessionId;
         Logger.debug(TAG, "Start action span, view id: %s, view name: %s, session id: %s", viewId, viewName, sessionId);
-        CustomEventMap customEventMap = new CustomEventMap();
+        EventMap customEventMap = new EventMap();
         customEventMap.put("timestamp", Clock.now());
         customEventMap.put("session.id", sessionId);
         customEventMap.put("view.id", viewId);
@@ -402,7 +399,7 @@ public class CaptureActionService extends Capture implements Application.Activit
         customEventMap.put("action.name", actionName);
         customEventMap.put("action.is_custom", Boolean.FALSE);
         customEventMap.put("event_type", "action");
-       CaptureOptions.recordEvent(actionName, customEventMap);
+       CaptureOptions.report(actionName, customEventMap);
     }
 
 }

@@ -2,8 +2,7 @@ package com.tordenix.rum.capture.custom;
 
 import android.text.TextUtils;
 
-import customevent.CustomEventMap;
-
+import com.tordenix.rum.android.sdk.event.EventMap;
 import com.tordenix.rum.android.sdk.feature.CalendarTouchListener;
 import com.tordenix.rum.android.sdk.feature.EndViewHolder;
 import com.tordenix.rum.android.sdk.feature.PracticeViewHolder;
@@ -35,7 +34,7 @@ public class CustomSetting {
         // Logs the raw map, not the JSON string that is reported.
         Logger.info("AlibabaCloudRUM", "<setCustomEvent> custom.name: %s, custom.value: %s, custom.group: %s, custom.snapshots: %s, custom.extra: %s",
                 name, value, group, snapshots, extraInfo);
-        AbstractMap<String, Object> map = new CustomEventMap();
+        AbstractMap<String, Object> map = new EventMap();
         map.put("timestamp", Clock.timestamp());
         map.put("event_type", "custom");
         map.put("custom.name", name);
@@ -57,7 +56,7 @@ public class CustomSetting {
         if (TextUtils.isEmpty(tag)) tag = "default";
         if (TextUtils.isEmpty(logLevel)) logLevel = "info";
         String finalCustomExtraInfo = getExtraInfoString(extraInfo);
-        AbstractMap<String, Object> map = new CustomEventMap();
+        AbstractMap<String, Object> map = new EventMap();
         map.put("timestamp", Clock.timestamp());
         map.put("event_type", "custom");
         map.put("custom.name", tag);
@@ -75,7 +74,7 @@ public class CustomSetting {
      * caused_by.
      */
     public static void reportFlutterException(String exName, String info, String ex) {
-        AbstractMap<String, Object> map = new CustomEventMap();
+        AbstractMap<String, Object> map = new EventMap();
         map.put("timestamp", Clock.timestamp());
         map.put("event_type", "exception");
         map.put("exception.escaped", false);
@@ -92,7 +91,7 @@ public class CustomSetting {
         if (!CalendarTouchListener.isEnabled()) {
             return;
         }
-        AbstractMap<String, Object> map = new CustomEventMap();
+        AbstractMap<String, Object> map = new EventMap();
         map.put("timestamp", Clock.timestamp());
         map.put("event_type", "exception");
         map.put("custom.type", "exception");

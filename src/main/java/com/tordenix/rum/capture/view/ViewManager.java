@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import appevent.CustomEventMap;
+import com.tordenix.rum.android.sdk.event.EventMap;
 import com.tordenix.rum.android.sdk.event.RumEvent;
 import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.meta.SdkMeta;
-import com.tordenix.rum.android.sdk.options.CaptureContext;
-import com.tordenix.rum.android.sdk.otel.CaptureOptions;
+import com.tordenix.rum.android.sdk.context.CaptureContext;
+import com.tordenix.rum.android.sdk.report.CaptureOptions;
 import com.tordenix.rum.android.sdk.time.Clock;
-import viewevent.ViewAttributes;
 
 import java.util.AbstractMap;
 import java.util.UUID;
@@ -55,7 +54,7 @@ public class ViewManager {
         // or "root" for the first view.
         String referer = swapLastView(viewName);
         String viewId = UUID.randomUUID().toString();
-        AbstractMap properties = new ViewAttributes();
+        AbstractMap properties = new EventMap();
 
         properties.put("timestamp", Clock.timestamp());
         properties.put("view.id", viewId);
@@ -71,11 +70,11 @@ public class ViewManager {
         // Replaces any event already stored under the same key.
         views.put(key, view);
 
-        // Records the current view id and name in SdkMeta's name and version fields.
-        SdkMeta.name = viewId;
-        SdkMeta.version = viewName;
+        // Records the current view id and name in SdkMeta, where actions read them.
+        SdkMeta.viewId = viewId;
+        SdkMeta.viewName = viewName;
 
-        CaptureContext options = CaptureContext.Holder.getInstance();
+        CaptureContext options = CaptureContext.InstanceHolder.getInstance();
         String mPrefix = options.getAppId() + "_rum";
         // Stores the current view id and name in the app-scoped preferences file "<appId>_rum".
         // apply() writes asynchronously.
@@ -119,11 +118,11 @@ public class ViewManager {
     }
 
     public void reportAppLifecycle(String type) {
-        AbstractMap data = new CustomEventMap();
+        AbstractMap data = new EventMap();
         data.put("timestamp", Clock.timestamp());
         data.put("event_type", "application");
         data.put("application.state", type);
-        CaptureOptions.sendEvent("app.lifecycle", data);
+        CaptureOptions.report("app.lifecycle", data);
     }
 
     /**
@@ -141,5 +140,12 @@ public class ViewManager {
 
     public static void onFlutterView(String key, int loadTime, boolean on, String viewName, String viewType) {
         getInstance().handleFlutterView(key, loadTime, on, viewName, viewType);
+    }
+
+    /**
+     * A Flutter page keyed by its name: needAdd opens it, otherwise it is closed.
+     */
+    public void reportFlutterView(String viewName, int viewType, boolean needAdd, String lastViewName, String lastViewId) {
+        handleFlutterView(viewName, 0, needAdd, viewName, String.valueOf(viewType));
     }
 }

@@ -52,7 +52,7 @@ object SlsLogManager {
     /**
      * 添加页面浏览
      */
-    fun addPageLog(p: HKTrackPage, log: MutableMap<String, Any> = mutableMapOf()) {
+    fun addPageLog(p: HKTrackPage, log: Map<String, Any> = mutableMapOf()) {
         val map = mutableMapOf<String, Any>().apply {
             put("page_id", p.pageId)
             put("page_name", p.pageName)
@@ -63,7 +63,7 @@ object SlsLogManager {
     }
 
 
-    fun addLog(event: String, logContent: MutableMap<String, Any> = mutableMapOf()) {
+    fun addLog(event: String, logContent: Map<String, Any> = mutableMapOf()) {
         if (isInitialized) {
             var map = mutableMapOf<String, Any?>()
             map.putAll(logMap)

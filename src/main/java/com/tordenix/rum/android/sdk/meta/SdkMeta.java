@@ -24,6 +24,12 @@ public class SdkMeta {
   }
 
   /**
+   * The view that is open now (ViewManager.openView); actions and other events carry it.
+   */
+  public static volatile String viewId;
+  public static volatile String viewName;
+
+  /**
    * Stays null until setVersion is called.
    */
   public static String version;

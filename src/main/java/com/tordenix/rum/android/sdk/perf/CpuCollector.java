@@ -43,6 +43,13 @@ public class CpuCollector implements Collector {
     clockTicks = Os.sysconf(OsConstants._SC_CLK_TCK);
     // Configured processors, which can exceed the ones online.
     processorCount = Os.sysconf(OsConstants._SC_NPROCESSORS_CONF);
+    // An unanswered sysconf (-1) falls back to the usual 100 Hz and the processors the VM sees.
+    if (clockTicks <= 0) {
+      clockTicks = 100;
+    }
+    if (processorCount <= 0) {
+      processorCount = Runtime.getRuntime().availableProcessors();
+    }
     // Example: with 100 ticks per second this is 10,000,000 ns per tick.
     nanosPerTick = (double) nanosPerSecond / clockTicks;
     // setup records the starting baseline, so the first collect measures usage since setup rather

@@ -1,13 +1,16 @@
 package com.tordenix.rum.android.sdk.perf;
 
-import com.tordenix.rum.android.sdk.base.Capture;
-import com.tordenix.rum.android.sdk.core.CaptureContext;
+import com.tordenix.rum.android.sdk.capture.Capture;
+import com.tordenix.rum.android.sdk.config.InstallContext;
+import com.tordenix.rum.android.sdk.context.CaptureContext;
 import com.tordenix.rum.android.sdk.core.Collector;
+import com.tordenix.rum.android.sdk.event.EventMap;
 import com.tordenix.rum.android.sdk.holder.SnapshotHolder;
-import com.tordenix.rum.android.sdk.install.InstallContext;
 import com.tordenix.rum.android.sdk.log.Logger;
-import com.tordenix.rum.android.sdk.options.CaptureOptions;
+import com.tordenix.rum.android.sdk.report.CaptureOptions;
+import com.tordenix.rum.android.sdk.sample.Sample;
 import com.tordenix.rum.android.sdk.sample.Snapshot;
+import com.tordenix.rum.android.sdk.time.Clock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,10 +142,33 @@ public class PerformanceCapture extends Capture {
                     // take snapshot
                     latestSnapshot = snapshot;
                     SnapshotHolder.latest = snapshot;
+                    reportSnapshot(snapshot);
                 }
             };
             timer.schedule(task, initialDelay, samplePeriod);
 
+        }
+    }
+
+    /**
+     * Each sample becomes a "performance" event; samples without a finite value (no time passed
+     * between two readings) are left out.
+     */
+    public final void reportSnapshot(Snapshot snapshot) {
+        if (!isEnabled()) {
+            return;
+        }
+        for (Sample sample : snapshot.getSamples()) {
+            if (Double.isNaN(sample.percent) || Double.isInfinite(sample.percent)) {
+                continue;
+            }
+            EventMap map = new EventMap();
+            map.put("timestamp", Clock.timestamp());
+            map.put("event_type", "performance");
+            map.put("performance.type", "cpu");
+            map.put("performance.cpu_usage", sample.percent);
+            map.put("performance.sample_time", sample.time);
+            CaptureOptions.report("perf.cpu", map);
         }
     }
 

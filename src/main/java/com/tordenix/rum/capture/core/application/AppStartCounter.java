@@ -5,8 +5,7 @@ import com.tordenix.rum.android.sdk.time.Clock;
 import com.tordenix.rum.android.sdk.util.StartupState;
 import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.report.CaptureOptions;
-
-import eventmap.EventMap;
+import com.tordenix.rum.android.sdk.event.EventMap;
 
 import java.util.AbstractMap;
 

@@ -1,0 +1,8 @@
+package com.tordenix.rum.android.sdk.config;
+
+/**
+ * Listener that ConfigManager tells about each new config.
+ */
+public interface PracticeViewHolder {
+    void onConfigChanged(RemoteConfig remoteConfig);
+}

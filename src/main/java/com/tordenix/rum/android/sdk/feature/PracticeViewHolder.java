@@ -1,0 +1,16 @@
+package com.tordenix.rum.android.sdk.feature;
+
+import com.tordenix.rum.android.sdk.context.CaptureContext;
+
+/**
+ * Feature switch for custom logs (AlibabaCloudRum.setCustomLog): the collector "custom_log" of the config.
+ */
+public final class PracticeViewHolder {
+    public static final String COLLECTOR = "custom_log";
+
+    private PracticeViewHolder() {}
+
+    public static boolean isEnabled() {
+        return CaptureContext.InstanceHolder.getInstance().isCollectorEnabled(COLLECTOR);
+    }
+}
