@@ -9,7 +9,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 /**
- * Build step run by Maven in generate-sources (java AndroidPrepare.java BASEDIR ANDROID_ALL_JAR OUTLIST).
+ * Build step run by Maven in generate-sources (java AndroidPrepare.java BASEDIR ANDROID_ALL_JAR OUTLIST [EXTRA_AAR...]).
  * - unpacks the classes of every AAR dependency into target/classes (test-only AARs into target/test-classes);
  * - copies the AARs' res/ (rewritten where Debian's aapt cannot read them) and assets/;
  * - links src/main/res with them through aapt into R.java for the app packages and the resource APK
@@ -27,6 +27,8 @@ public class AndroidPrepare {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         List<String> mainAars = readList(target.resolve("aars-main.txt"));
+        // Further arguments: AARs that Maven cannot put on its lists (their POM does not resolve).
+        for (int i = 3; i < args.length; i++) mainAars.add(args[i]);
         List<String> testAars = readList(target.resolve("aars-test.txt"));
         testAars.removeAll(mainAars);
         Path aarRes = target.resolve("aar-res");
