@@ -1,14 +1,14 @@
 package M2
 
-import I0.h_2
-import Q2.EndViewHolderListener
-import app.imageloader.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import answerweek.AnswerWeekViewHolder
+import app.listeners.InfoActivityDispatchListener
+import coil.load
 import com.tordenix.rum.android.sdk.track.TrackInstrument
 import com.tormetix.module3_selfimprove.R
 import com.tormetix.module3_selfimprove.net.AnswerWeekItem
@@ -16,7 +16,7 @@ import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.google.android.material.imageview.ShapeableImageView
 
 class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
-    val differ: AsyncListDiffer<AnswerWeekItem> = AsyncListDiffer(this,AnswerDiffCallback())
+    val differ: AsyncListDiffer<Any> = AsyncListDiffer(this,AnswerDiffCallback())
     val footerViewType = 1
     val endViewType = 2
     /**
@@ -87,11 +87,7 @@ class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Ada
                     tvBossName1.text = currentItem.practicelibName
                     val imgProfile = currentItem.practicelibImage
                     // load the image into the item's image view
-                    val imageLoader = a_2.a(this.imgProfile.context)
-                    val request = h_2(this.imgProfile.context)
-                    request.c = imgProfile
-                    request.b(this.imgProfile)
-                    imageLoader.b(request.a())
+                    this.imgProfile.load(imgProfile)
                     // For example, a count of 12 shows as "已做: 12题".
                     val count = "已做: "+ currentItem.count + "题"
                     tvCount.text = count
@@ -100,8 +96,8 @@ class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Ada
                     val accuracy = "正确率: "+ currentItem.correctPercentage + "%"
                     tvCorrectPercentage.text = accuracy
                 }
-                // Tapping a normal item triggers the same listener callback as the end row.
-                holder.itemView.setDeClickListener { listener.onEndViewClick() }
+                // Tapping a normal item opens the report of its practice.
+                holder.itemView.setDeClickListener { InfoActivityDispatchListener(holder, 4, this).invoke(it) }
             }
         }
     }

@@ -6,11 +6,14 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 /**
- * Extends EndViewHolder but rebinds the same way as the other bindings: executeBindings clears the
+ * Extends CancelAccountPreBinding but rebinds the same way as the other bindings: executeBindings clears the
  * flag and touches no view.
  */
-public final class CheckBoxItemBinding extends EndViewHolder {
+public final class CheckBoxItemBinding extends CancelAccountPreBinding {
     // View ids mapped to their binding indexes
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
@@ -67,5 +70,17 @@ public final class CheckBoxItemBinding extends EndViewHolder {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         return true;
+    }
+
+    /**
+     * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+     */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public final void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

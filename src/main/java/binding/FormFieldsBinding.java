@@ -6,11 +6,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 /**
  * A binding with no variables: each rebind only clears the dirty flag, so the views keep whatever
  * the layout or other code gave them.
  */
-public final class FormFieldsBinding extends FormFieldsBaseBinding {
+public final class FormFieldsBinding extends CancelAccountBinding {
     // View ids mapped to their binding indexes
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
@@ -73,5 +76,17 @@ public final class FormFieldsBinding extends FormFieldsBaseBinding {
     @Override
     public final boolean setVariable(int variableId, Object value) {
         return true;
+    }
+
+    /**
+     * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+     */
+    public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+    }
+
+    @Override
+    public final void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

@@ -14,17 +14,17 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class ImageEditBaseBinding extends ViewDataBinding {
    public final EditText editText;
-   public final ShapeableImageView imageView;
-   public final LinearLayout container;
-   public final TextView titleView;
+   public final ShapeableImageView ivFd;
+   public final LinearLayout rootLayout;
+   public final TextView tvSubmit;
 
    public ImageEditBaseBinding(View root, EditText editText, ShapeableImageView imageView, LinearLayout container, TextView titleView) {
       // Passes no binding component and zero local fields, so no observable is tracked for these
       // views.
       super(null, root, 0);
       this.editText = editText;
-      this.imageView = imageView;
-      this.container = container;
-      this.titleView = titleView;
+      this.ivFd = imageView;
+      this.rootLayout = container;
+      this.tvSubmit = titleView;
    }
 }

@@ -6,6 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class ImageEditBinding extends ImageEditBaseBinding {
@@ -64,5 +67,17 @@ public final class ImageEditBinding extends ImageEditBaseBinding {
       // Accepts every variable id and value but stores nothing, so callers get true with no
       // effect.
       return true;
+   }
+
+   /**
+    * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+    */
+   public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+      return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+   }
+
+   @Override
+   public final void setRootTag(View view) {
+      super.setRootTag(view);
    }
 }

@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.tormetix.module_core.widget.McSwipeRefreshLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -84,5 +87,17 @@ public final class MainPageBinding extends MeBinding {
    public final boolean setVariable(int variableId, Object value) {
       // Returns true for every id without storing the value.
       return true;
+   }
+
+   /**
+    * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+    */
+   public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+      return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+   }
+
+   @Override
+   public final void setRootTag(View view) {
+      super.setRootTag(view);
    }
 }

@@ -5,10 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 /**
  * A rebind only resets mDirtyFlags and leaves every view untouched.
  */
-public final class ProfileFormBinding extends ProfileFormBaseBinding {
+public final class ProfileFormBinding extends MeSettingBinding {
    // View ids mapped to their binding indexes
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long mDirtyFlags;
@@ -68,5 +71,17 @@ public final class ProfileFormBinding extends ProfileFormBaseBinding {
    @Override
    public final boolean setVariable(int variableId, Object value) {
       return true;
+   }
+
+   /**
+    * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+    */
+   public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+      return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+   }
+
+   @Override
+   public final void setRootTag(View view) {
+      super.setRootTag(view);
    }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetix.module_core.widget.McSwipeRefreshLayout;
@@ -63,5 +65,17 @@ public final class RefreshListBinding extends RefreshListBaseBinding {
    @Override
    public final boolean setVariable(int variableId, Object value) {
       return true;
+   }
+
+   /**
+    * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+    */
+   public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+      return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+   }
+
+   @Override
+   public final void setRootTag(View view) {
+      super.setRootTag(view);
    }
 }

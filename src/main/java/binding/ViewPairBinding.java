@@ -3,6 +3,9 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import ui.binding.BaseViewBinding;
 
 /**
@@ -60,5 +63,17 @@ public final class ViewPairBinding extends BaseViewBinding {
    @Override
    public final boolean setVariable(int variableId, Object value) {
       return true;
+   }
+
+   /**
+    * The mapper's view of ViewDataBinding.mapBindings and setRootTag, which are protected there.
+    */
+   public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+      return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
+   }
+
+   @Override
+   public final void setRootTag(View view) {
+      super.setRootTag(view);
    }
 }

@@ -6,13 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.StudyItemClickAction
 import app.cytalia.CourseListAdapter
-import handlers.SpineInitCallback
-import spine.SkeletonController
-import spine.SkeletonView
+import com.esotericsoftware.spine.android.SpineController
+import com.esotericsoftware.spine.android.SpineView
+import cytalia.navigation.CourseCardNavigator
 import ui.binding.FragmentCytaLiaBinding
-import viewmodel.StudyCenterViewModel
+import studyrecords.CytaLiaViewModel
 import com.tormetix.module2_cytalia.net.CustomCytaLiaListItem
 import com.tormetix.module2_cytalia.net.CytaLiaListResp
 import com.tormetix.module_core.R
@@ -29,16 +28,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * English (英语). The result is one flat list of section headers and rows.
  */
 class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
-    private val viewModel: StudyCenterViewModel by viewModel()
+    val viewModel: CytaLiaViewModel by viewModel()
 
     private lateinit var studyRvAdapter: CourseListAdapter
     private val tabViews = arrayListOf<View>()
     private var tabIndex: Int = 0
-    private val items = arrayListOf<CustomCytaLiaListItem>()
+    @JvmField val items = arrayListOf<CustomCytaLiaListItem>()
     var sourceList: CytaLiaListResp? = null
     private var filteredList: CytaLiaListResp? = null
     private lateinit var lm: LinearLayoutManager
-    lateinit var spineController: SkeletonController
+    lateinit var spineController: SpineController
     private val tabIcons = arrayListOf<ImageView>()
 
     override fun getLayoutID(): Int {
@@ -91,19 +90,19 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
         mBind.swipeRefresh.setOnRefreshListener {
             loadData()
         }
-        mBind.appBar.a(AppBarListener(this, 0))
+        mBind.appBar.addOnOffsetChangedListener(AppBarListener(this, 0))
 
         lm = LinearLayoutManager(activity)
         mBind.rvCytaLia.layoutManager = lm
-        studyRvAdapter = CourseListAdapter(StudyItemClickAction(8, this))
+        studyRvAdapter = CourseListAdapter(CourseCardNavigator(this))
         mBind.rvCytaLia.adapter = studyRvAdapter
         loadData()
-        spineController = SkeletonController(SpineInitCallback(1))
-        val spineView = SkeletonView.loadFromAssets("xuexizhongxin/xuexizhongxin.atlas", "xuexizhongxin/xuexizhongxin.json", requireContext(),spineController)
+        spineController = SpineController { it.animationState.setAnimation(0, "animation", true) }
+        val spineView = SpineView.loadFromAssets("xuexizhongxin/xuexizhongxin.atlas", "xuexizhongxin/xuexizhongxin.json", requireContext(),spineController)
         mBind.spineContainer.addView(spineView)
     }
     //打开试听链接网页
-    fun openTrialWeb(data: CustomCytaLiaListItem) {
+    fun openTrialCourse(data: CustomCytaLiaListItem) {
         val weblink = "https://appassets.androidplatform.net/assets/dist/index.html#/trialClass${CommonUtil.buildStudyUrl2(data.extra_GradeId, data.extra_SubjectId)}&seriesGroupId=${data.originID}&userSeriesOrderId=${data.extra_orderID}"
         val bundle = Bundle()
         bundle.putString("weblink", weblink)
@@ -154,7 +153,7 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                 items.add(
                     CustomCytaLiaListItem(
                         id = items.size + 1,
-                        type = 0,
+                        itemType = 0,
                         title = "最近学习"
                     )
                 )
@@ -188,10 +187,10 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                         CustomCytaLiaListItem(
                             id = items.size + 1,
                             originID = originID,
-                            type = 1,
-                            imageUrl = studyImage,
+                            itemType = 1,
+                            image = studyImage,
                             title = CommonUtil.getName(name),
-                            info = arrayListOf(
+                            tags = arrayListOf(
                                 study.subjectName, when (study.isStudy) {
                                     // isStudy uses 1 for completed and 2 for in progress. This is
                                     // the reverse of studyStatus on series rows further down.
@@ -201,8 +200,8 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                                     else -> "-"
                                 }
                             ),
-                            studyLastTime = "上次学习时间:${study.studyLastTime}",
-                            extra_studyType = studyType,
+                            subTitle = "上次学习时间:${study.studyLastTime}",
+                            extra_NewestType = studyType,
                             extra_SubjectId=study.subjectId,
                             extra_orderID=itemOrderID
                         )
@@ -214,7 +213,7 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                 items.add(
                     CustomCytaLiaListItem(
                         id = items.size + 1,
-                        type = 0,
+                        itemType = 0,
                         title = "体验营(${trialList.size})"
                     )
                 )
@@ -231,10 +230,10 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                         CustomCytaLiaListItem(
                             id = items.size + 1,
                             originID = trial.id.toInt(),
-                            type = 2,
-                            imageUrl = trial.image,
+                            itemType = 2,
+                            image = trial.image,
                             title = CommonUtil.getName(trial.name),
-                            info = arrayListOf(
+                            tags = arrayListOf(
                                 trial.subjectNameList[0], when (trial.status) {
                                     0 -> "未开始"
                                     1 -> "已开始"
@@ -244,7 +243,7 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                             ),
                             extra_SubjectId = trial.subjectIdList[0].toInt(),
                             extra_orderID = trial.userSeriesOrderId,
-                            studyLastTime =unlockTime
+                            subTitle =unlockTime
                         )
                     )
                 }
@@ -253,7 +252,7 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                 items.add(
                     CustomCytaLiaListItem(
                         id = items.size + 1,
-                        type = 0,
+                        itemType = 0,
                         title = "已购买正课(${seriesList.size})"
                     )
                     ,
@@ -273,10 +272,10 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                         CustomCytaLiaListItem(
                             id = items.size + 1,
                             originID = series.id.toInt(),
-                            type = 3,
-                            imageUrl = series.image,
+                            itemType = 3,
+                            image = series.image,
                             title = CommonUtil.getName(series.name),
-                            info = arrayListOf(
+                            tags = arrayListOf(
                                 series.subjectNameList[0], when (series.studyStatus) {
                                     0 -> "未学习"
                                     1 -> "学习中"
@@ -286,10 +285,10 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                             ),
                             extra_SubjectId = series.subjectIdList[0].toInt(),
                             extra_GradeId = series.gradeIdList[0].toInt(),
-                            extra_seriesId = series.id,
-                            desc = series.desc,
-                            extra_ifStartAI = series.buyStatus,
-                            studyLastTime =unlockTime
+                            extra_SeriesId = series.id,
+                            extra_Desc = series.desc,
+                            extra_buyStatus = series.buyStatus,
+                            subTitle =unlockTime
                         )
                     )
                 }
@@ -323,15 +322,15 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
     override fun fragmentShow() {
         Log.d(TAG, "fragmentShow")
         loadData()
-        if (!spineController.isVisible()) {
-            spineController.setVisible(true)
+        if (!spineController.isPlaying) {
+            spineController.resume()
         }
     }
 
     override fun fragmentHide() {
         Log.d(TAG, "fragmentHide")
-        if (spineController.isVisible()) {
-            spineController.setVisible(false)
+        if (spineController.isPlaying) {
+            spineController.pause()
         }
     }
 
@@ -343,8 +342,8 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
             KVUtil.put("IF_STUDY_CENTER_NEED_REFRESH",false)
             loadData()
         }
-        if(!spineController.isVisible()){
-            spineController.setVisible(true)
+        if(!spineController.isPlaying){
+            spineController.resume()
         }
     }
     /**
@@ -353,8 +352,8 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
      */
     override fun onPause() {
         super.onPause()
-        if(spineController.isVisible()){
-            spineController.setVisible(false)
+        if(spineController.isPlaying){
+            spineController.pause()
         }
     }
 }

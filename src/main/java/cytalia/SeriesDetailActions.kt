@@ -8,8 +8,8 @@ import com.tormetix.module_core.utils.hktrack.SlsLogManager
  * Kind 0 shows the description. Kind 1 logs and closes. Kind 2 sets the advice text. Any other
  * kind shows that text in a dialog.
  */
-class SeriesDetailActions(private val kind: Int, private val activity: StudySeriesDetailActivity): (Any) -> Any {
-    override fun invoke(p1: Any): Any = when (kind) {
+class SeriesDetailActions(private val kind: Int, private val activity: StudySeriesDetailActivity): (Any) -> Unit {
+    override fun invoke(p1: Any): Unit = when (kind) {
         0 -> {
             p1 as View
             activity.showTextDialog("课程描述:",activity.desc)

@@ -2,7 +2,7 @@ package network
 
 /** Builds the API call for a week's practice list. */
 fun practiceListWeekCoroutine(
-  repository: PracticeViewHolder,
+  repository: WeekRecordRepository,
   classId: String,
   startDateTime: String
 ) = suspend {

@@ -1,7 +1,5 @@
 package pool
 
-import entry.PoolEntry
-
 // Mode 0 is a bounded pool that rejects duplicates; mode 1 is a fixed 256-slot store.
 class ObjectPool {
   var size = 0
@@ -40,7 +38,7 @@ class ObjectPool {
     }
   }
 
-  fun release(item: PoolEntry) {
+  fun release(item: Any) {
     // When the store is full the item is dropped without notice.
     if (size < items.size) {
       items[size] = item

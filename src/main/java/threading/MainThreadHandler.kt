@@ -3,6 +3,7 @@ package threading
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
   @Volatile
@@ -12,7 +13,7 @@ object MainThreadHandler {
     // Reflection failure leaves the dispatcher null instead of failing initialization of this
     // object.
     val mainDispatcher = runCatching {
-      HandlerDispatcher(createAsyncHandler(Looper.getMainLooper()), false)
+      createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
   }
 

@@ -45,6 +45,8 @@ public final class StubServer {
     private final Api api;
     private final String baseUrl;
     private final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
+    /** Paths that answer HTTP 503 while listed: a test's way to make a request fail. */
+    public final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private StubServer(int port, Path seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -189,6 +191,7 @@ public final class StubServer {
 
     private int route(Req r) throws IOException {
         String p = r.path;
+        if (failing.contains(p)) return send(r.ex, 503, "text/plain; charset=utf-8", "unavailable".getBytes(StandardCharsets.UTF_8));
         if (p.startsWith("rum/") || p.equals("rum")) return rum(r);
         if (p.startsWith("sls/")) return sls(r);
         if (p.equals("oss/upload") && r.method.equals("POST")) return upload(r);

@@ -2,15 +2,15 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import calendarview.CalendarMonth
+import binding.AnswerWeekBinding
+import com.kizitonwose.calendar.core.CalendarMonth
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.Extension
 import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
-import databinding.AnswerWeekBinding
-import listener.CalendarPreDrawListener
 
 class CalendarClickListener(
   val calendar: SelfPracCalendarFragment,
@@ -47,7 +47,7 @@ class CalendarClickListener(
             // highlighting.
             selectedPosition--
             if (selectedPosition == -1) {
-              binding.calendarView.visibleMonth()?.yearMonth?.minusMonths(1)?.let { lastMonth ->
+              binding.calendarView.findFirstVisibleMonth()?.yearMonth?.minusMonths(1)?.let { lastMonth ->
                 binding.calendarView.scrollToMonth(lastMonth)
               }
             } else {
@@ -66,17 +66,17 @@ class CalendarClickListener(
           if (binding.fl2.visibility == View.VISIBLE) {
             selectedPosition++
 
-            val lastWeek = binding.calendarView.visibleMonth()?.let {
+            val lastWeek = binding.calendarView.findFirstVisibleMonth()?.let {
               // Count of week rows, one past the last index; six rows give 6, so stepping past row
               // 5 triggers the scroll.
-              it.weeks.lastIndex + 1
+              it.weekDays.lastIndex + 1
             }
 
             Log.d("CalendarView", "lastWeek $lastWeek")
 
             // A null visible month makes lastWeek null, so the day is highlighted instead.
             if (selectedPosition == lastWeek) {
-              binding.calendarView.visibleMonth()?.run { yearMonth.plusMonths(1) }?.let {
+              binding.calendarView.findFirstVisibleMonth()?.run { yearMonth.plusMonths(1) }?.let {
                 binding.calendarView.scrollToMonth(it)
               }
             } else {
@@ -94,7 +94,7 @@ class CalendarClickListener(
 
         binding.run {
           calendar.run {
-            monthText.text = "${loadingMonth.monthValue}"
+            tvMonth.text = "${loadingMonth.monthValue}"
 
             // Runs before the title and reload so both use the recomputed week.
             findWeekPosition(weekStart)
@@ -106,8 +106,8 @@ class CalendarClickListener(
       else -> {
         calendar.apply {
           if (initialized) {
-            binding.calendarView.viewTreeObserver
-              .addOnPreDrawListener(CalendarPreDrawListener(1, this))
+            // Once the taller calendar is laid out, its row of the current week is highlighted.
+            binding.calendarView.doOnPreDraw { findWeekPosition(weekStart) }
           }
 
           binding.foldIcon.isGone = initialized
@@ -116,7 +116,7 @@ class CalendarClickListener(
           binding.run {
             calendarContainer.layoutParams = calendarContainer.layoutParams.apply {
               // The cell size is in dp and is converted to pixels for the layout.
-              height = with(Extension) { (if (initialized) cellWidth else cellHeight).dp2px() }
+              height = with(Extension) { (if (initialized) CELL_WIDTH_DP else CELL_HEIGHT_DP).dp2px() }
             }
 
             fl2.isVisible = initialized
@@ -130,8 +130,8 @@ class CalendarClickListener(
   }
 
   /**
-   * Read from the fragment on each access; the cast fails for any other binding type.
+   * Read from the fragment on each access.
    */
   private val binding: AnswerWeekBinding
-    get() = calendar.getMBind() as AnswerWeekBinding
+    get() = calendar.mBind
 }

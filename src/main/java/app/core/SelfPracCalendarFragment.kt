@@ -1,11 +1,15 @@
 package app.core
 
+import android.graphics.PointF
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewConfiguration
 import android.widget.ImageView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.tormetix.module3_selfimprove.R
+import com.tormetix.module3_selfimprove.net.AnswerWeekItem
+import com.tormetix.module_core.base.BaseResp
 import com.tormetix.module_core.R as CoreR
 import com.tormetix.module_core.base.BaseVMFragment
 import com.tormetix.module_core.utils.CommonUtil
@@ -18,13 +22,11 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import app.listeners.ResultObserver
 import M2.AnswerWeekAdapter
+import M2.EndViewHolderListener
 import binding.AnswerWeekBinding
 import binder.DayBinder
-import app.task.RefreshListener
 import network.WeekRecordViewModel
-import cytalia.CalendarScrollListener
-import cytalia.WeekPageListener
-import touch.TouchPoint
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
 
@@ -40,14 +42,15 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
             highlightSelectedWeekDay()
         }
     }
-    val viewModel: WeekRecordViewModel by viewModels()
+    val viewModel: WeekRecordViewModel by viewModel()
     val dayList: ArrayList<Any> = ArrayList()
     lateinit var ivWeekArr: ArrayList<ImageView>
     var selectedPosition: Int = 0
     override fun getLayoutID(): Int = R.layout.fra_calendar
-    lateinit var lm: LinearLayoutManager
-    lateinit var selfRvAdapter: AnswerWeekAdapter
-    var isLoading = false
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var selfAdapter: AnswerWeekAdapter
+    var refreshPending = false
+    var currentPage = 1
     var initialized = true
     /**
      * with(MONDAY) stays inside the ISO Monday-to-Sunday week, so on a Sunday it moves back six
@@ -72,7 +75,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
     fun reloadWeek() {
         // Page state is reset before the load so that the observer treats the next result as page
         // 1 and replaces the list instead of appending.
-        selfRvAdapter.hasMore = false
+        selfAdapter.hasMore = false
         currentPage = 1
         loadWeekRecords()
     }
@@ -93,8 +96,9 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
         mBind.ivWeek4.setImageResource(0)
         mBind.ivWeek5.setImageResource(0)
         mBind.ivWeek6.setImageResource(0)
-        // selectedPosition must be in 0..5, matching the six entries of ivWeekArr.
-        ivWeekArr[selectedPosition].setImageResource(R.drawable.dot_red)
+        // selectedPosition must be in 0..5, matching the six entries of ivWeekArr; -1 (the week is
+        // not in the shown month) leaves every row without the dot.
+        ivWeekArr.getOrNull(selectedPosition)?.setImageResource(R.drawable.dot_red)
     }
 
     fun loadWeekRecords() {
@@ -115,7 +119,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
             mBind.ivWeek4, mBind.ivWeek5, mBind.ivWeek6
         )
 
-        mBind.swipeRefresh.background = CommonUtil.getGradientDrawable(
+        mBind.refreshLayout.background = CommonUtil.getGradientDrawable(
             intArrayOf(
                 resources.getColor(R.color.transparent, null),
                 resources.getColor(R.color.transparent, null),
@@ -126,29 +130,27 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
         )
         // The top padding uses the stored status-bar height. The spinner sits 10 px below that
         // height so it is not hidden under the bar.
-        mBind.swipeRefresh.setPadding(0, KVUtil.getInt("sys_bar_top", 0), 0, 0)
-        mBind.swipeRefresh.setProgressViewOffset(true, 0, KVUtil.getInt("sys_bar_top", 0) + 10)
+        mBind.refreshLayout.setPadding(0, KVUtil.getInt("sys_bar_top", 0), 0, 0)
+        mBind.refreshLayout.setProgressViewOffset(true, 0, KVUtil.getInt("sys_bar_top", 0) + 10)
 
-        Extension.setDeClickListener(mBind.tvWrong) {
-            openWebLink("https://practice.example/?type=fullMock")
-        }
-        Extension.setDeClickListener(mBind.llSelfPraAll) {
-            openWebLink("https://practice.example/?type=keywordGroup")
-        }
-        Extension.setDeClickListener(mBind.llSelfWrong) {
-            openWebLink("https://practice.example/?type=trainingMemo")
-        }
-        mBind.appBar.addOnOffsetChangedListener(WeekPageListener(this))
+        Extension.setDeClickListener(mBind.tvWrong, CalendarClickListener(this, 0))
+        Extension.setDeClickListener(mBind.llSelfPraAll, CalendarClickListener(this, 1))
+        Extension.setDeClickListener(mBind.llSelfWrong, CalendarClickListener(this, 2))
+        Extension.setDeClickListener(mBind.ivPreWeek, CalendarClickListener(this, 3))
+        Extension.setDeClickListener(mBind.ivNextWeek, CalendarClickListener(this, 4))
+        Extension.setDeClickListener(mBind.foldIcon, CalendarClickListener(this, 6))
+        Extension.setDeClickListener(mBind.expandedLayout, CalendarClickListener(this, 6))
+        // Pull-to-refresh only starts while the app bar is fully expanded.
+        mBind.appBar.addOnOffsetChangedListener { _, verticalOffset -> mBind.refreshLayout.isEnabled = verticalOffset >= 0 }
 
-        lm = LinearLayoutManager(activity)
-        mBind.rvSelf.layoutManager = lm
-        selfRvAdapter = AnswerWeekAdapter (EndViewHolder(this@SelfPracCalendarFragment))
-        mBind.rvSelf.adapter = selfRvAdapter
-        mBind.rvSelf.addOnScrollListener(CalendarScrollListener(this@SelfPracCalendarFragment))
+        layoutManager = LinearLayoutManager(activity)
+        mBind.recyclerView.layoutManager = layoutManager
+        selfAdapter = AnswerWeekAdapter (EndViewHolderListener(this@SelfPracCalendarFragment))
+        mBind.recyclerView.adapter = selfAdapter
 
-        mBind.swipeRefresh.setColorSchemeResources(CoreR.color.theme_color_green)
+        mBind.refreshLayout.setColorSchemeResources(CoreR.color.theme_color_green)
 
-        mBind.swipeRefresh.setOnRefreshListener(RefreshListener(this@SelfPracCalendarFragment))
+        mBind.refreshLayout.setOnRefreshListener { refreshPending = true; reloadWeek() }
 
         val todayTextColor = resources.getColor(CoreR.color.theme_color_green, null)
         val daySelectedTextColor = resources.getColor(CoreR.color.light_green, null)
@@ -184,11 +186,11 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
             }
         }
 
-        mBind.calendarView.monthScrollListener = MonthScrollListener(this@SelfPracCalendarFragment)
+        mBind.calendarView.monthScrollListener = CalendarClickListener(this@SelfPracCalendarFragment, 5)
         // Touch handling for the calendar, based on the system touch slop
         val slopDp =  ViewConfiguration.get(requireContext()).scaledTouchSlop
-        val pointOne = TouchPoint()
-        val pointTwo = TouchPoint()
+        val pointOne = PointF()
+        val pointTwo = PointF()
         mBind.calendarView.setOnTouchListener(CalendarTouchListener(pointOne, pointTwo, slopDp))
 
         Extension.setDeClickListener(mBind.tvClickWeek) {
@@ -221,25 +223,8 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
 
     override fun observe() {
 
-        viewModel.weekRecords.observe(this, ResultObserver({ pageResult ->
-
-            selfRvAdapter.hasMore = pageResult.has_next
-            // Page 1 replaces the list and later pages append. The counter advances after every
-            // result.
-            if (currentPage == 1) {
-                selfRvAdapter.updateData(pageResult.list)
-            }else
-                selfRvAdapter.addData(pageResult.list)
-            currentPage += 1
-        }, state = {
-            // 仅在第一次执行
-            if(initialized) {
-                mBind.swipeRefresh.isRefreshing = false
-                initialized = false
-            }
-        }, errorEvent = {
-            it.toast()
-        }))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.respStateData.observe(this, ResultObserver(1, this) as Observer<BaseResp<AnswerWeekItem>>)
     }
 
     override fun onResume() {

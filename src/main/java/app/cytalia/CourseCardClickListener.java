@@ -11,12 +11,17 @@ import com.tormetix.module_core.utils.hktrack.HKTrackPage;
 import com.tormetix.module_core.utils.hktrack.SlsLogManager;
 
 import cytalia.CytaLiaFragment;
-import cytalia.model.CourseHomeViewModel;
-import cytalia.model.OpenRecentCourseBlock;
 import cytalia.navigation.CourseCardNavigator;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
+import studyrecords.CytaLiaViewModel;
+
 // Click handler for course cards: kind 0 is the recent study card, 1 the trial camp card, any other the purchased course card.
-public final class CourseCardClickListener implements z4.l_2 {
+public final class CourseCardClickListener implements Function1<Object, Object> {
     /**
      * kind picks the branch in invoke and the holder class it casts to: 0 needs SeriesCardHolder,
      * 1 GradeCardHolder, any other CourseCardHolder, or the cast throws.
@@ -41,7 +46,7 @@ public final class CourseCardClickListener implements z4.l_2 {
                 if (position != -1) {
                     CourseCardNavigator navigator = this.adapter.navigator;
                     SlsLogManager.INSTANCE.addLog("click_course_card_study_center",
-                            n4.r_2.H(new m4.e_2("section_kind", "\u6700\u8fd1\u5b66\u4e60")));
+                            MapsKt.mapOf(new Pair<>("section_kind", "\u6700\u8fd1\u5b66\u4e60")));
                     // The refresh flag is set on every click that passes the position check,
                     // before any navigation.
                     KVUtil.INSTANCE.put("IF_STUDY_CENTER_NEED_REFRESH", Boolean.TRUE);
@@ -57,14 +62,14 @@ public final class CourseCardClickListener implements z4.l_2 {
                             fragment.openTrialCourse(item);
                         }
                     } else {
-                        CourseHomeViewModel viewModel = (CourseHomeViewModel) ((m4.c_2) fragment.viewModelLazy).getValue();
+                        CytaLiaViewModel viewModel = fragment.getViewModel();
                         Integer originID = item.getOriginID();
                         // A null origin ID is passed on as 0.
                         int originId = originID != null ? originID.intValue() : 0;
-                        viewModel.launch(new OpenRecentCourseBlock(viewModel, originId, null));
+                        viewModel.getNewLessonInfo(originId);
                     }
                 }
-                return m4.j.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int position = ((GradeCardHolder) this.holder).getBindingAdapterPosition();
@@ -72,20 +77,20 @@ public final class CourseCardClickListener implements z4.l_2 {
                     CourseCardNavigator navigator = this.adapter.navigator;
                     SlsLogManager manager = SlsLogManager.INSTANCE;
                     manager.addLog("click_course_card_study_center",
-                            n4.r_2.H(new m4.e_2("section_kind", "\u4f53\u9a8c\u8425")));
-                    manager.addPageLog(HKTrackPage.SERIES_TRAIL, n4.r_2.H(new m4.e_2("entrance", "study_center")));
+                            MapsKt.mapOf(new Pair<>("section_kind", "\u4f53\u9a8c\u8425")));
+                    manager.addPageLog(HKTrackPage.SERIES_TRAIL, MapsKt.mapOf(new Pair<>("entrance", "study_center")));
                     KVUtil.INSTANCE.put("IF_STUDY_CENTER_NEED_REFRESH", Boolean.TRUE);
                     CytaLiaFragment fragment = (CytaLiaFragment) navigator.host;
                     fragment.openTrialCourse((CustomCytaLiaListItem) fragment.items.get(position));
                 }
-                return m4.j.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int position = ((CourseCardHolder) this.holder).getBindingAdapterPosition();
                 if (position != -1) {
                     CourseCardNavigator navigator = this.adapter.navigator;
                     SlsLogManager.INSTANCE.addLog("click_course_card_study_center",
-                            n4.r_2.H(new m4.e_2("section_kind", "\u5df2\u8d2d\u4e70\u6b63\u8bfe")));
+                            MapsKt.mapOf(new Pair<>("section_kind", "\u5df2\u8d2d\u4e70\u6b63\u8bfe")));
                     KVUtil.INSTANCE.put("IF_STUDY_CENTER_NEED_REFRESH", Boolean.TRUE);
                     CytaLiaFragment fragment = (CytaLiaFragment) navigator.host;
                     CustomCytaLiaListItem item = (CustomCytaLiaListItem) fragment.items.get(position);
@@ -98,7 +103,7 @@ public final class CourseCardClickListener implements z4.l_2 {
                     intent.putExtra("STUDY_CENTER_NORMAL_DESC", item.getExtra_Desc());
                     fragment.startActivity(intent);
                 }
-                return m4.j.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.imageloader.ImageLoaderSingleton
+import coil.request.ImageRequest
 import com.tordenix.rum.android.sdk.track.TrackInstrument
 import com.tormetix.module2_cytalia.net.CustomCytaLiaListItem
 import com.tormetix.module_core.ResourceIds
 import com.tormetix.module_core.utils.Extension
-import coursecenter.CourseNavigator
-import image.target.ImageRequestBuilder
+import cytalia.navigation.CourseCardNavigator
 
 /**
  * Adapter for the study-center list: rows of four item types built from each item's itemType, plus
  * one trailing end row that is not part of the list.
  */
-class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val cachedItems = ArrayList<Any>()
 
@@ -37,8 +37,8 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
             val itemViewHolder = TitleHolder(itemView)
             TrackInstrument.trackViewOnClick(TitleHolder::class.java, itemView)
             itemViewHolder.apply {
-                titleText = itemView.findViewById(ResourceIds.id.txt_title)
-                coverImage = itemView.findViewById(ResourceIds.id.img_expand)
+                titleText = itemView.findViewById(R.id.txt_title)
+                coverImage = itemView.findViewById(R.id.img_expand)
             }
             return itemViewHolder
         } else if (viewType == 1) {
@@ -47,12 +47,12 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
             val itemViewHolder = SeriesCardHolder(itemView)
             TrackInstrument.trackViewOnClick(SeriesCardHolder::class.java, itemView)
             itemViewHolder.apply {
-                titleText = itemView.findViewById(ResourceIds.id.txt_title)
-                subtitleText = itemView.findViewById(ResourceIds.id.txt_subtitle)
-                progressText = itemView.findViewById(ResourceIds.id.txt_tag1)
-                countText = itemView.findViewById(ResourceIds.id.txt_tag2)
-                coverImage = itemView.findViewById(ResourceIds.id.img_cover)
-                container = itemView.findViewById(ResourceIds.id.layout_container)
+                titleText = itemView.findViewById(R.id.txt_title)
+                subtitleText = itemView.findViewById(R.id.txt_subtitle)
+                progressText = itemView.findViewById(R.id.txt_tag1)
+                countText = itemView.findViewById(R.id.txt_tag2)
+                coverImage = itemView.findViewById(R.id.img_cover)
+                container = itemView.findViewById(R.id.layout_container)
             }
             return itemViewHolder
         } else if (viewType == 2) {
@@ -61,11 +61,11 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
             val itemViewHolder = GradeCardHolder(itemView)
             TrackInstrument.trackViewOnClick(GradeCardHolder::class.java, itemView)
             itemViewHolder.apply {
-                titleText = itemView.findViewById(ResourceIds.id.txt_title)
-                subtitleText = itemView.findViewById(ResourceIds.id.txt_subtitle)
-                countText = itemView.findViewById(ResourceIds.id.txt_tag1)
-                priceText = itemView.findViewById(ResourceIds.id.txt_tag2)
-                coverImage = itemView.findViewById(ResourceIds.id.img_cover)
+                titleText = itemView.findViewById(R.id.txt_title)
+                subtitleText = itemView.findViewById(R.id.txt_subtitle)
+                countText = itemView.findViewById(R.id.txt_tag1)
+                priceText = itemView.findViewById(R.id.txt_tag2)
+                coverImage = itemView.findViewById(R.id.img_cover)
             }
             return itemViewHolder
         } else if (viewType == 3) {
@@ -74,12 +74,12 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
             val itemViewHolder = CourseCardHolder(itemView)
             TrackInstrument.trackViewOnClick(CourseCardHolder::class.java, itemView)
             itemViewHolder.apply {
-                titleText = itemView.findViewById(ResourceIds.id.txt_title)
-                subtitleText = itemView.findViewById(ResourceIds.id.txt_subtitle)
-                gradeText = itemView.findViewById(ResourceIds.id.txt_tag1)
-                priceText = itemView.findViewById(ResourceIds.id.txt_tag2)
-                statusText = itemView.findViewById(ResourceIds.id.txt_status)
-                coverImage = itemView.findViewById(ResourceIds.id.img_cover)
+                titleText = itemView.findViewById(R.id.txt_title)
+                subtitleText = itemView.findViewById(R.id.txt_subtitle)
+                gradeText = itemView.findViewById(R.id.txt_tag1)
+                priceText = itemView.findViewById(R.id.txt_tag2)
+                statusText = itemView.findViewById(R.id.txt_status)
+                coverImage = itemView.findViewById(R.id.img_cover)
             }
             return itemViewHolder
         }
@@ -155,9 +155,9 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                 val imageUrl = item.image
                 coverImage.apply {
                     ImageLoaderSingleton.getImageLoader(context).enqueue(
-                        ImageRequestBuilder(context).apply {
-                            url = imageUrl
-                            into(coverImage)
+                        ImageRequest.Builder(context).apply {
+                            data(imageUrl)
+                            target(coverImage)
                         }.build()
                     )
                 }
@@ -175,7 +175,7 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                     itemView.setDeClickListener {
                         // The item is looked up again when clicked, using the position captured
                         // when the row was bound.
-                        navigator.onSeriesClicked(holder, differ.currentList[position])
+                        CourseCardClickListener(holder, this@CourseListAdapter, 0).invoke(it)
                     }
                 }
             }
@@ -190,9 +190,9 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                 val imageUrl = item.image
                 coverImage.apply {
                     ImageLoaderSingleton.getImageLoader(context).enqueue(
-                        ImageRequestBuilder(context).apply {
-                            url = imageUrl
-                            into(coverImage)
+                        ImageRequest.Builder(context).apply {
+                            data(imageUrl)
+                            target(coverImage)
                         }.build()
                     )
                 }
@@ -200,7 +200,7 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                 applyStudyStateStyle(priceText,item.tags[1] )
                 with(Extension) {
                     itemView.setDeClickListener {
-                        navigator.onGradeClicked(holder, differ.currentList[position])
+                        CourseCardClickListener(holder, this@CourseListAdapter, 1).invoke(it)
                     }
                 }
             }
@@ -215,9 +215,9 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                 val imageUrl = item.image
                 coverImage.apply {
                     ImageLoaderSingleton.getImageLoader(context).enqueue(
-                        ImageRequestBuilder(context).apply {
-                            url = imageUrl
-                            into(coverImage)
+                        ImageRequest.Builder(context).apply {
+                            data(imageUrl)
+                            target(coverImage)
                         }.build()
                     )
                 }
@@ -228,7 +228,7 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                 if (item.extra_buyStatus==1) statusText.visibility = View.VISIBLE else statusText.visibility = View.INVISIBLE
                 with(Extension) {
                     itemView.setDeClickListener {
-                        navigator.onCourseClicked(holder, differ.currentList[position])
+                        CourseCardClickListener(holder, this@CourseListAdapter, 2).invoke(it)
                     }
                 }
             }
@@ -241,44 +241,18 @@ class CourseListAdapter(val navigator: CourseNavigator) : RecyclerView.Adapter<R
                 // it.
                 if (title!=null && title.contains("已购买正课")){
                     val listener = SectionExpandListener(
-                        adapter = this@CourseListAdapter,
-                        sectionItem = item,
-                        sectionStartPosition = position + 1
+                        this@CourseListAdapter,
+                        item,
+                        position + 1
                     )
                     coverImage.visibility = View.VISIBLE
                     with(Extension) {
-                        coverImage.setDeClickListener(listener = listener)
+                        coverImage.setDeClickListener { listener.invoke(it) }
                     }
                 }else{
                     coverImage.visibility = View.GONE
                 }
             }
         }
-    }
-
-    /**
-     * 判定数据是否一致
-     */
-    private class CourseDiffCallback : DiffUtil.ItemCallback<CustomCytaLiaListItem>() {
-
-        /**
-         * Returning false means no old item is ever matched to a new one, so DiffUtil dispatches
-         * every submitted list as removals and insertions.
-         */
-        override fun areItemsTheSame(
-            oldItem: CustomCytaLiaListItem,
-            newItem: CustomCytaLiaListItem
-        ): Boolean {
-            return false
-        }
-
-        override fun areContentsTheSame(
-            oldItem: CustomCytaLiaListItem,
-            newItem: CustomCytaLiaListItem
-        ): Boolean {
-            // Contents are compared by itemId alone.
-            return oldItem.itemId == newItem.itemId
-        }
-
     }
 }

@@ -1,10 +1,12 @@
 package app.cytalia;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.tormetix.module_core.net.LessonMixResp;
 
-public final class LessonDiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class LessonDiffCallback extends DiffUtil.ItemCallback<LessonMixResp.Lesson> {
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(LessonMixResp.Lesson obj, LessonMixResp.Lesson obj2) {
         LessonMixResp.Lesson lesson = (LessonMixResp.Lesson) obj;
         LessonMixResp.Lesson lesson2 = (LessonMixResp.Lesson) obj2;
         // Only study percent, studied, locked and bought state are compared, so title or cover
@@ -13,7 +15,7 @@ public final class LessonDiffCallback extends androidx.recyclerview.widget.d_2 {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(LessonMixResp.Lesson obj, LessonMixResp.Lesson obj2) {
         LessonMixResp.Lesson lesson = (LessonMixResp.Lesson) obj;
         LessonMixResp.Lesson lesson2 = (LessonMixResp.Lesson) obj2;
         // Matches on id plus lesson type as one sum. For example, id 10 with type 2 and id 11 with

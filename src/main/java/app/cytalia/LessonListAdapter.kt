@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.imageloader.ImageLoaderSingleton
+import coil.request.ImageRequest
 import com.tordenix.rum.android.sdk.track.TrackInstrument
 import com.tormetix.module_core.ResourceIds
 import com.tormetix.module_core.net.LessonMixResp
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.Extension
-import image.target.ImageRequestBuilder
 import cytalia.LessonItemListener
 
 /**
@@ -40,15 +40,15 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
             val itemViewHolder = LessonViewHolder(itemView)
             TrackInstrument.trackViewOnClick(LessonViewHolder::class.java, itemView)
             itemViewHolder.apply {
-                titleText = itemView.findViewById(ResourceIds.id.txt_title)
-                coverImage = itemView.findViewById(ResourceIds.id.img_lesson_cover)
-                container = itemView.findViewById(ResourceIds.id.layout_locked)
-                lockIcon = itemView.findViewById(ResourceIds.id.img_lock)
-                playIcon = itemView.findViewById(ResourceIds.id.img_play)
-                percentText = itemView.findViewById(ResourceIds.id.txt_tag1)
-                progressBar = itemView.findViewById(ResourceIds.id.progress_bar)
-                statusText = itemView.findViewById(ResourceIds.id.txt_percent)
-                badgeImage = itemView.findViewById(ResourceIds.id.img_badge)
+                titleText = itemView.findViewById(R.id.txt_title)
+                coverImage = itemView.findViewById(R.id.img_lesson_cover)
+                container = itemView.findViewById(R.id.layout_locked)
+                lockIcon = itemView.findViewById(R.id.img_lock)
+                playIcon = itemView.findViewById(R.id.img_play)
+                percentText = itemView.findViewById(R.id.txt_tag1)
+                progressBar = itemView.findViewById(R.id.progress_bar)
+                statusText = itemView.findViewById(R.id.txt_percent)
+                badgeImage = itemView.findViewById(R.id.img_badge)
             }
             return itemViewHolder
         } else if (viewType == footType) {
@@ -124,13 +124,13 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                 val imageUrl = item.image
                 coverImage.apply {
                     ImageLoaderSingleton.getImageLoader(context).enqueue(
-                        ImageRequestBuilder(context).apply {
-                            url = imageUrl
-                            into(coverImage)
+                        ImageRequest.Builder(context).apply {
+                            data(imageUrl)
+                            target(coverImage)
                         }.build()
                     )
                 }
-                val isLock = item.isLock()
+                val isLock = item.isLock
                 // An isLock() of 0 means unlocked: progress and study state are shown. Any other
                 // value shows the locked overlay instead.
                 if (isLock == 0){
@@ -138,7 +138,7 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                     progressBar.visibility = View.VISIBLE
                     statusText.visibility =View.VISIBLE
                     badgeImage.visibility = View.VISIBLE
-                    applyLessonState(percentText,item.isStudy())
+                    applyLessonState(percentText,item.isStudy)
                 } else {
                     container.visibility = View.VISIBLE
                     progressBar.visibility = View.GONE
@@ -167,30 +167,6 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * 判定数据是否一致
-     */
-    private class LessonDiffCallback : DiffUtil.ItemCallback<LessonMixResp.Lesson>() {
-
-        override fun areItemsTheSame(
-            oldItem: LessonMixResp.Lesson,
-            newItem: LessonMixResp.Lesson
-        ): Boolean {
-            // Returning false means no old lesson is ever matched to a new one, so DiffUtil
-            // dispatches every submitted list as removals and insertions.
-            return false
-        }
-
-        override fun areContentsTheSame(
-            oldItem: LessonMixResp.Lesson,
-            newItem: LessonMixResp.Lesson
-        ): Boolean {
-            // Contents count as equal only when id, presence and lessonTime all match.
-            return oldItem.id == newItem.id && oldItem.presence == newItem.presence
-                    && oldItem.lessonTime == newItem.lessonTime
         }
     }
 }

@@ -5,7 +5,10 @@ import com.tormetix.module2_cytalia.net.CustomCytaLiaListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SectionExpandListener implements z4.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SectionExpandListener implements Function1<Object, Object> {
     public final CustomCytaLiaListItem item;
     public final int position;
     public final CourseListAdapter adapter;
@@ -19,26 +22,26 @@ public final class SectionExpandListener implements z4.l_2 {
     @Override
     public final Object invoke(Object obj) {
         CourseListAdapter courseListAdapter = this.adapter;
-        List currentList = courseListAdapter.differ.f;
-        ArrayList list = n4.g_2.Y(currentList);
+        List currentList = courseListAdapter.getDiffer().getCurrentList();
+        ArrayList list = new ArrayList(currentList);
         CustomCytaLiaListItem customCytaLiaListItem = this.item;
         int i = this.position;
         // Collapsing moves the folded rows into the cache, expanding puts them back at the same place.
         if (customCytaLiaListItem.isExpanded()) {
-            ArrayList cachedItems = courseListAdapter.cachedItems;
+            ArrayList cachedItems = courseListAdapter.getCachedItems();
             // Collapsing takes currentPosition rows from position on; for example, position 3 and
             // currentPosition 4 move rows 3 to 6 into the cache.
-            cachedItems.addAll(list.subList(i, courseListAdapter.currentPosition + i));
-            list.subList(i, courseListAdapter.currentPosition + i).clear();
+            cachedItems.addAll(list.subList(i, courseListAdapter.getCurrentPosition() + i));
+            list.subList(i, courseListAdapter.getCurrentPosition() + i).clear();
         } else {
             // Expanding puts the whole cache back at position and then empties it.
-            list.addAll(i, courseListAdapter.cachedItems);
-            courseListAdapter.cachedItems.clear();
+            list.addAll(i, courseListAdapter.getCachedItems());
+            courseListAdapter.getCachedItems().clear();
         }
         // A fresh list goes to differ.b, so later edits to list do not reach it. The expanded flag
         // flips only after that.
-        courseListAdapter.differ.b(new ArrayList<>(list));
+        courseListAdapter.getDiffer().submitList(new ArrayList<>(list));
         customCytaLiaListItem.setExpanded(!customCytaLiaListItem.isExpanded());
-        return m4.j.a;
+        return Unit.INSTANCE;
     }
 }

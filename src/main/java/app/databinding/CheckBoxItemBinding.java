@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Binding with no variables. Bindings only clear dirtyFlags, and every variable id is accepted.
  */
-public final class CheckBoxItemBinding extends CheckBoxItemBaseBinding {
+public final class CheckBoxItemBinding extends LoginActivityBinding {
   public static final SparseIntArray viewIdMap;
   
   public long dirtyFlags;
@@ -28,6 +28,26 @@ public final class CheckBoxItemBinding extends CheckBoxItemBaseBinding {
   
   public CheckBoxItemBinding(View paramView, CheckBox paramCheckBox, EditText paramEditText, ImageView paramImageView, LinearLayout paramLinearLayout, TextView paramTextView) {
     super(paramView, paramCheckBox, paramEditText, paramImageView, paramLinearLayout, paramTextView);
+  }
+  
+  /**
+   * Maps the views of an inflated login_activity layout and builds the binding on them.
+   */
+  public static CheckBoxItemBinding create(View view) {
+    // The count is the number of bound views in the layout. Each array index is a fixed view slot
+    // and must match the cast used in the constructor call, with slot 0 as the root.
+    Object[] bindings = mapBindings(null, view, 5, null, viewIdMap);
+    CheckBoxItemBinding binding = new CheckBoxItemBinding(view, (CheckBox) bindings[3],
+        (EditText) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[0],
+        (TextView) bindings[4]);
+    // With all bits set, every binding counts as dirty, so the first pass evaluates all of them.
+    binding.dirtyFlags = -1L;
+    // The layout tag has been used up. Clearing it stops the root from being mapped again.
+    binding.rootLayout.setTag(null);
+    // Attaches the binding to its root view so it can be looked up from that view later.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
   
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Binding with no variables. executeBindings clears dirtyFlags, setVariable accepts any id, and
  * onFieldChange always returns false.
  */
-public final class LoginFormBinding extends LoginFormBaseBinding {
+public final class LoginFormBinding extends VcodeActivityBinding {
   public static final SparseIntArray viewIdMap;
   
   /**
@@ -33,6 +33,27 @@ public final class LoginFormBinding extends LoginFormBaseBinding {
   
   public LoginFormBinding(View paramView, EditText paramEditText1, EditText paramEditText2, EditText paramEditText3, EditText paramEditText4, LinearLayout paramLinearLayout, TextView paramTextView1, TextView paramTextView2, View paramView1) {
     super(paramView, paramEditText1, paramEditText2, paramEditText3, paramEditText4, paramLinearLayout, paramTextView1, paramTextView2, paramView1);
+  }
+  
+  /**
+   * Maps the views of an inflated vcode_activity layout and builds the binding on them.
+   */
+  public static LoginFormBinding create(View view) {
+    // The count is the number of bound views in the layout. Each array index is a fixed view slot
+    // and must match the cast used in the constructor call, with slot 0 as the root.
+    Object[] bindings = mapBindings(null, view, 8, null, viewIdMap);
+    LoginFormBinding binding = new LoginFormBinding(view, (EditText) bindings[3],
+        (EditText) bindings[4], (EditText) bindings[5], (EditText) bindings[6],
+        (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
+        (View) bindings[7]);
+    // With all bits set, every binding counts as dirty, so the first pass evaluates all of them.
+    binding.dirtyFlags = -1L;
+    // The layout tag has been used up. Clearing it stops the root from being mapped again.
+    binding.rootLayout.setTag(null);
+    // Attaches the binding to its root view so it can be looked up from that view later.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
   
   @Override

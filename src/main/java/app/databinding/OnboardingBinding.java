@@ -54,6 +54,30 @@ public final class OnboardingBinding extends MainBinding {
     super(paramView, paramDotsIndicator, paramTextView1, paramImageView1, paramImageView2, paramImageView3, paramImageView4, paramLinearLayout1, paramLinearLayout2, paramLinearLayout3, paramLinearLayout4, paramLinearLayout5, paramLottieAnimationView, paramLinearLayout6, paramTextView2, paramTextView3, paramTextView4, paramTextView5, paramTextView6, paramViewPager2);
   }
   
+  /**
+   * Maps the views of an inflated main layout and builds the binding on them.
+   */
+  public static OnboardingBinding create(View view) {
+    // The count is the number of bound views in the layout. Each array index is a fixed view slot
+    // and must match the cast used in the constructor call, with slot 0 as the root.
+    Object[] bindings = mapBindings(null, view, 22, null, viewIdMap);
+    OnboardingBinding binding = new OnboardingBinding(view, (DotsIndicator) bindings[20],
+        (TextView) bindings[21], (ImageView) bindings[4], (ImageView) bindings[7],
+        (ImageView) bindings[10], (ImageView) bindings[13], (LinearLayout) bindings[17],
+        (LinearLayout) bindings[3], (LinearLayout) bindings[6], (LinearLayout) bindings[9],
+        (LinearLayout) bindings[12], (LottieAnimationView) bindings[16], (LinearLayout) bindings[1],
+        (TextView) bindings[18], (TextView) bindings[5], (TextView) bindings[8],
+        (TextView) bindings[11], (TextView) bindings[14], (ViewPager2) bindings[19]);
+    // With all bits set, every binding counts as dirty, so the first pass evaluates all of them.
+    binding.dirtyFlags = -1L;
+    // The layout tag has been used up. Clearing it stops the root from being mapped again.
+    ((android.widget.FrameLayout) bindings[0]).setTag(null);
+    // Attaches the binding to its root view so it can be looked up from that view later.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
+  
   @Override
   public final void executeBindings() {
     synchronized (this) {

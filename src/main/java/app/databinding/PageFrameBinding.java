@@ -28,6 +28,24 @@ public final class PageFrameBinding extends BaseViewBinding {
     super(paramView, paramFrameLayout, paramLinearLayout);
   }
   
+  /**
+   * Maps the views of an inflated baseview layout and builds the binding on them.
+   */
+  public static PageFrameBinding create(View view) {
+    // The count is the number of bound views in the layout. Each array index is a fixed view slot
+    // and must match the cast used in the constructor call, with slot 0 as the root.
+    Object[] bindings = mapBindings(null, view, 2, null, viewIdMap);
+    PageFrameBinding binding = new PageFrameBinding(view, (FrameLayout) bindings[1], (LinearLayout) bindings[0]);
+    // With all bits set, every binding counts as dirty, so the first pass evaluates all of them.
+    binding.dirtyFlags = -1L;
+    // The layout tag has been used up. Clearing it stops the root from being mapped again.
+    binding.linearLayout.setTag(null);
+    // Attaches the binding to its root view so it can be looked up from that view later.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
+  }
+  
   @Override
   public final void executeBindings() {
     synchronized (this) {

@@ -11,14 +11,14 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
   
   public final LinearLayout rightPanel;
   
-  public final TextView titleText;
+  public final TextView tvClickRetry;
   
   public PanelBaseBinding(View paramView, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, TextView paramTextView) {
     // Passes no binding component and zero observable fields, then keeps the two panels and the
-    // title view.
+    // retry text.
     super(null, paramView, 0);
     this.leftPanel = paramLinearLayout1;
     this.rightPanel = paramLinearLayout2;
-    this.titleText = paramTextView;
+    this.tvClickRetry = paramTextView;
   }
 }

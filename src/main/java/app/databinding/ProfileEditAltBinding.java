@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Its map matches ProfileEditBinding's key for key and index for index. Edit them in step.
  */
-public final class ProfileEditAltBinding extends EndViewHolder {
+public final class ProfileEditAltBinding extends InfoActivityBinding {
   public static final SparseIntArray viewIdMap;
   
   public long dirtyFlags;
@@ -33,6 +33,27 @@ public final class ProfileEditAltBinding extends EndViewHolder {
   
   public ProfileEditAltBinding(View paramView, EditText paramEditText, ShapeableImageView paramShapeableImageView, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4, LinearLayout paramLinearLayout5, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3) {
     super(paramView, paramEditText, paramShapeableImageView, paramLinearLayout1, paramLinearLayout2, paramLinearLayout3, paramLinearLayout4, paramLinearLayout5, paramTextView1, paramTextView2, paramTextView3);
+  }
+  
+  /**
+   * Maps the views of an inflated the wide-screen info_activity layout and builds the binding on them.
+   */
+  public static ProfileEditAltBinding create(View view) {
+    // The count is the number of bound views in the layout. Each array index is a fixed view slot
+    // and must match the cast used in the constructor call, with slot 0 as the root.
+    Object[] bindings = mapBindings(null, view, 10, null, viewIdMap);
+    ProfileEditAltBinding binding = new ProfileEditAltBinding(view, (EditText) bindings[4],
+        (ShapeableImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3],
+        (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[0],
+        (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[8]);
+    // With all bits set, every binding counts as dirty, so the first pass evaluates all of them.
+    binding.dirtyFlags = -1L;
+    // The layout tag has been used up. Clearing it stops the root from being mapped again.
+    binding.rootLayout.setTag(null);
+    // Attaches the binding to its root view so it can be looked up from that view later.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
   
   @Override

@@ -2,11 +2,12 @@ package app.imageloader;
 
 import android.content.Context;
 
-import app.core.Session;
+import coil.Coil;
+import coil.ImageLoader;
 
 public final class ImageLoaderSingleton {
   public static final ImageLoaderSingleton instance;
-  public static AnimEndAction loader;
+  public static ImageLoader loader;
 
   static {
     instance = new ImageLoaderSingleton();
@@ -16,17 +17,17 @@ public final class ImageLoaderSingleton {
    * Lazily creates one shared loader. The check is repeated under the lock on instance, so only
    * the first caller to get the lock builds it.
    */
-  public static final AnimEndAction getImageLoader(Context paramContext) {
-    AnimEndAction localAnimEndAction = loader;
+  public static final ImageLoader getImageLoader(Context paramContext) {
+    ImageLoader localAnimEndAction = loader;
     if (localAnimEndAction == null) {
-      AnimEndAction local2;
+      ImageLoader local2;
       synchronized (instance)
       {
         local2 = loader;
         if (local2 == null)
         {
           paramContext.getApplicationContext();
-          return loader = new Session(paramContext).buildFactory();
+          return loader = Coil.imageLoader(paramContext);
         }
       }
       return local2;

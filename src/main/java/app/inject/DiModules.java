@@ -1,15 +1,15 @@
 package app.inject;
 
-import z5.a_2;
+import org.koin.core.module.Module;
 
 public abstract class DiModules {
 
-    public static final a_2 module;
+    public static final Module module;
 
     static {
         // Declarations run once, in the class initializer, before module is assigned.
         ModuleDeclarations declarations = new ModuleDeclarations(0);
-        a_2 appModule = new a_2();
+        Module appModule = new Module(false);
         declarations.invoke(appModule);
         module = appModule;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextPaint;
@@ -7,11 +8,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.tordenix.rum.android.sdk.track.TrackInstrument;
-import com.tormetix.huanke.login.LoginActivity;
-import com.tormetix.module_core.ResourceIds;
+import com.tormetix.module_core.R;
 import com.tormetix.module_core.utils.HKRouter;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 使用自定义的 ClickableSpan，在点击事件中打开 WebView
@@ -21,7 +21,7 @@ public final class AgreementSpan extends ClickableSpan {
     /**
      * type 0 opens the user agreement. Any other value opens the privacy policy.
      */
-    public AgreementSpan(LoginActivity loginActivity, int type) {
+    public AgreementSpan(Activity loginActivity, int type) {
         activity=loginActivity;
         this.type=type;
     }
@@ -33,20 +33,20 @@ public final class AgreementSpan extends ClickableSpan {
         // throws.
         TrackInstrument.trackViewOnClick(widget);
         if (type==0){
-            NullChecks.checkParameter(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             Bundle bundle = new Bundle();
             bundle.putString("weblink", "https://cdn.company.example/agreements/UserAgreement.html");
-            bundle.putString("webname", activity.getString(ResourceIds.string.service_agreement));
+            bundle.putString("webname", activity.getString(R.string.service_agreement));
             // The web screen is named by a class-name string, so renaming that activity is not
             // caught at compile time.
             HKRouter.INSTANCE.startActivity(activity, "com.tormetix.module_core.ui.HKWebActivity", bundle);
 
 
         }else {
-            NullChecks.checkParameter(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             Bundle bundle = new Bundle();
             bundle.putString("weblink", "https://cdn.company.example/agreements/PrivacyPolicy.html");
-            bundle.putString("webname", activity.getString(ResourceIds.string.privacy_policy));
+            bundle.putString("webname", activity.getString(R.string.privacy_policy));
             HKRouter.INSTANCE.startActivity(activity, "com.tormetix.module_core.ui.HKWebActivity", bundle);
         }
     }
@@ -57,13 +57,13 @@ public final class AgreementSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         if (type==0){
-            NullChecks.checkParameter(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#FFC100"));
             // Turned off after super.updateDrawState, which otherwise leaves the link underlined.
             ds.setUnderlineText(false);
         }else {
-            NullChecks.checkParameter(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#FFC100"));
             ds.setUnderlineText(false);
@@ -71,6 +71,6 @@ public final class AgreementSpan extends ClickableSpan {
 
     }
 
-    public final LoginActivity activity;
+    public final Activity activity;
 
 }

@@ -10,7 +10,7 @@ import com.tormetix.module_core.base.BaseActivity;
 
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 处理删除键
@@ -47,41 +47,40 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (type) {
             case 0:
-                int i = VcodeActivity.stability;
                 // index > 0, 即不是第一个edittext(因为第一个无法在回退了)
                 if (keyCode == KeyEvent.KEYCODE_DEL
                         && event.getAction() == KeyEvent.ACTION_DOWN
                         && index > 0) {
                     // 获取回删的edittext中的内容
                     CharSequence text = this.editText.getText();
-                    NullChecks.checkExpression(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     // 如果内容为空，则向前移动一个edittext，并清除之前的内容
                     // 如果内容不为空，说明用户只是想要修改edittext中的内容，并不想要回删到前一个edittext,此时清空text即可。
                     if (text.length() == 0) {
-                        List<EditText> list = ((VcodeActivity) this.activity).editTexts;
+                        List<? extends EditText> list = ((VcodeActivity) this.activity).editTexts;
                         if (list == null) {
                             // Throws if the owner has not set up its editTexts yet. An index past
                             // the list end throws IndexOutOfBoundsException.
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         list.get(index - 1).setText(null);
-                        List<EditText> list2 = ((VcodeActivity) this.activity).editTexts;
+                        List<? extends EditText> list2 = ((VcodeActivity) this.activity).editTexts;
                         if (list2 == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         ((VcodeActivity) this.activity).currentCursorEditText = list2.get(index - 1);
-                        List<EditText> list3 = ((VcodeActivity) this.activity).editTexts;
+                        List<? extends EditText> list3 = ((VcodeActivity) this.activity).editTexts;
                         if (list3 == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         list3.get(index - 1).requestFocus();
                     } else {
-                        List<EditText> list4 = ((VcodeActivity) this.activity).editTexts;
+                        List<? extends EditText> list4 = ((VcodeActivity) this.activity).editTexts;
                         if (list4 == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         ((VcodeActivity) this.activity).currentCursorEditText = list4.get(index);
@@ -93,39 +92,38 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
                 // Other keys, key-ups and the first box pass through to normal handling.
                 return false;
             default:
-                int i2 = CancelAccountActivity.stability;
                 // index > 0, 即不是第一个edittext(因为第一个无法在回退了)
                 if (keyCode == KeyEvent.KEYCODE_DEL
                         && event.getAction() == KeyEvent.ACTION_DOWN
                         && index > 0) {
                     // 获取回删的edittext中的内容
                     CharSequence text = this.editText.getText();
-                    NullChecks.checkExpression(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     // 如果内容为空，则向前移动一个edittext，并清除之前的内容
                     // 如果内容不为空，说明用户只是想要修改edittext中的内容，并不想要回删到前一个edittext,此时清空text即可。
                     if (text.length() == 0) {
-                        List<EditText> list = ((CancelAccountActivity) this.activity).editTexts;
+                        List<? extends EditText> list = ((CancelAccountActivity) this.activity).editTexts;
                         if (list == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         list.get(index - 1).setText(null);
-                        List<EditText> list2 = ((CancelAccountActivity) this.activity).editTexts;
+                        List<? extends EditText> list2 = ((CancelAccountActivity) this.activity).editTexts;
                         if (list2 == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         ((CancelAccountActivity) this.activity).currentCursorEditText = list2.get(index - 1);
-                        List<EditText> list3 = ((CancelAccountActivity) this.activity).editTexts;
+                        List<? extends EditText> list3 = ((CancelAccountActivity) this.activity).editTexts;
                         if (list3 == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         list3.get(index - 1).requestFocus();
                     } else {
-                        List<EditText> list4 = ((CancelAccountActivity) this.activity).editTexts;
+                        List<? extends EditText> list4 = ((CancelAccountActivity) this.activity).editTexts;
                         if (list4 == null) {
-                            NullChecks.throwUninitialized("editTexts");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTexts");
                             throw null;
                         }
                         ((CancelAccountActivity) this.activity).currentCursorEditText = list4.get(index);

@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
-import app.net.dispatch.LoginRequestFunction
 import com.tormetix.huanke.login.VcodeActivity
 import com.tormetix.module4_me.ui.CancelAccountActivity
 import com.tormetix.module_core.base.BaseActivity
@@ -15,11 +14,11 @@ import com.tormetix.module_core.utils.KVUtil
 /**
  * 监听 input 的text Watcher
  */
-class CodeInputWatcher constructor(activity: BaseActivity, index: Int, kind: Int) : TextWatcher {
+class CodeInputWatcher constructor(activity: BaseActivity<*>, index: Int, kind: Int) : TextWatcher {
 
     val mIndex: Int
     val kind: Int
-    val mActivity: BaseActivity
+    val mActivity: BaseActivity<*>
 
     init {
         mActivity = activity
@@ -73,7 +72,7 @@ class CodeInputWatcher constructor(activity: BaseActivity, index: Int, kind: Int
                     // method stops. Clearing a box (length 0) leaves focus where it is. Example:
                     // with 6 boxes, typing into index 2 focuses index 3.
                     if (mIndex < activity.editTexts.size - 1) {
-                        activity.currentEditText = activity.editTexts[mIndex + 1]
+                        activity.currentCursorEditText = activity.editTexts[mIndex + 1]
                         activity.editTexts[mIndex + 1].requestFocus()
                         return
                     }
@@ -96,12 +95,9 @@ class CodeInputWatcher constructor(activity: BaseActivity, index: Int, kind: Int
                         // Otherwise the keyboard hides and no request is made.
                         val phoneNum = KVUtil.getString("user_phone", "")
                         if (phoneNum != null && phoneNum.length == 11) {
-                            activity.viewModel.value.launch(
-                                LoginRequestFunction(
-                                    activity.viewModel.value,
-                                    phoneNum,
-                                    userCode, CommonUtil.getClipboardShareInviteId(), null
-                                )
+                            activity.viewModel.checkVcode(
+                                phoneNum,
+                                userCode, CommonUtil.getClipboardShareInviteId()
                             )
                         }
                     }
@@ -118,7 +114,7 @@ class CodeInputWatcher constructor(activity: BaseActivity, index: Int, kind: Int
                         // Filling any box before the last marks the code incomplete. Only filling
                         // the last box sets it true.
                         activity.isCodeComplete = false
-                        activity.currentEditText = activity.editTexts[mIndex + 1]
+                        activity.currentCursorEditText = activity.editTexts[mIndex + 1]
                         activity.editTexts[mIndex + 1].requestFocus()
                         return
                     }
@@ -134,7 +130,7 @@ class CodeInputWatcher constructor(activity: BaseActivity, index: Int, kind: Int
                         Log.d(activity.TAG, "Code: $userCode")
                         // This branch only records the code on the activity and makes no request
                         // itself.
-                        activity.verifyCode = userCode
+                        activity.code = userCode
                         val imm: InputMethodManager =
                             mActivity.getSystemService(Context.INPUT_METHOD_SERVICE)
                                     as InputMethodManager

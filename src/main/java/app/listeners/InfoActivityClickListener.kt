@@ -8,7 +8,6 @@ import coil.request.ImageRequest
 import com.tormetix.huanke.login.InfoActivity
 import com.tormetix.module_core.R
 import com.tormetix.module_core.utils.CommonUtil
-import info.SubmitLoginInfoBlock
 import java.io.File
 
 /**
@@ -32,7 +31,7 @@ class InfoActivityClickListener(private val activity: InfoActivity, private val 
                     // submitInfo is called directly.
                     if (activity.avatarChanged) {
                         val viewModel = activity.viewModel
-                        viewModel.launch(SubmitLoginInfoBlock(viewModel, null))
+                        viewModel.getOssSign()
                     } else {
                         activity.submitInfo()
                     }
@@ -48,7 +47,7 @@ class InfoActivityClickListener(private val activity: InfoActivity, private val 
                     activity.showLoadingDialog()
                     if (activity.avatarChanged) {
                         val viewModel = activity.viewModel
-                        viewModel.launch(SubmitLoginInfoBlock(viewModel, null))
+                        viewModel.getOssSign()
                     } else {
                         activity.submitInfo()
                     }
@@ -81,9 +80,9 @@ class InfoActivityClickListener(private val activity: InfoActivity, private val 
             }
             5 -> {
                 val it = arg as View
-                activity.mBinding.tvBoy.setBackgroundResource(2131165327)
-                activity.mBinding.tvGirl.setBackgroundResource(2131165328)
-                activity.gender = 1
+                activity.mBinding.ll1.setBackgroundResource(2131165327)
+                activity.mBinding.ll2.setBackgroundResource(2131165328)
+                activity.userSex = 1
                 // A photo the user picked takes priority over the gender default avatar.
                 if (!activity.avatarChanged) {
                     activity.mBinding.ivInfoAvatar.setImageResource(2131165413)
@@ -92,9 +91,9 @@ class InfoActivityClickListener(private val activity: InfoActivity, private val 
             }
             6 -> {
                 val it = arg as View
-                activity.mBinding.tvBoy.setBackgroundResource(2131165328)
-                activity.mBinding.tvGirl.setBackgroundResource(2131165327)
-                activity.gender = 2
+                activity.mBinding.ll1.setBackgroundResource(2131165328)
+                activity.mBinding.ll2.setBackgroundResource(2131165327)
+                activity.userSex = 2
                 if (!activity.avatarChanged) {
                     activity.mBinding.ivInfoAvatar.setImageResource(2131165422)
                     activity.avatarUrl = "https://cdn.studyapp.example/resource/avatar/girl.jpeg"

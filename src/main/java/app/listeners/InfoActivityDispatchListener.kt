@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import M2.AnswerWeekAdapter
 import answerweek.AnswerWeekViewHolder
-import calendar.DayItem
+import com.kizitonwose.calendar.core.CalendarDay
 import coil.Coil
 import coil.request.ImageRequest
 import com.tormetix.huanke.login.InfoActivity
@@ -19,12 +19,8 @@ import com.tormetix.module4_me.net.OrderResp
 import com.tormetix.module_core.R
 import com.tormetix.module_core.net.ExperienceResp
 import com.tormetix.module_core.net.GradeResp
-import com.tormetix.module_core.net.IseData
 import com.tormetix.module_core.net.LessonMixResp
-import com.tormetix.module_core.net.PayCourseListResp
 import com.tormetix.module_core.net.SubjectResp
-import com.tormetix.module_core.ui.HKWebClassActivity
-import com.tormetix.module_core.ui.PayActivity
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.HKRouter
 import com.tormetix.module_core.utils.KVUtil
@@ -33,7 +29,7 @@ import com.tormetix.module_core.utils.hktrack.SlsLogManager
 import com.tormetix.module_core.widget.McDialog
 import com.google.android.material.imageview.ShapeableImageView
 import course.web.CourseFragment
-import imaging.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import app.me.MeFragment
 import ui.order.OrderAdapter
 import ui.order.OrderViewHolder
@@ -42,7 +38,6 @@ import app.core.SelfPracCalendarFragment
 import app.cytalia.LessonListAdapter
 import app.cytalia.LessonViewHolder
 import studydetail.LessonProgressBlock
-import studydetail.StudyDetailViewModel
 import java.time.DayOfWeek
 
 /**
@@ -50,8 +45,7 @@ import java.time.DayOfWeek
  */
 class InfoActivityDispatchListener(private val target: Any, private val kind: Int, private val payload: Any) : (Any?) -> Any? {
     /**
-     * Returns Unit for every kind except 8 and the fallback, which return whatever their delegated
-     * handler returns.
+     * Returns Unit for every kind.
      */
     override fun invoke(item: Any?): Any? {
         when (kind) {
@@ -80,8 +74,8 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 val listResp = target as List<ExperienceResp.Experience>
                 // Both fields come from the experience with the latest buy timestamp; maxBy throws
                 // if the list is empty.
-                val experienceId = listResp.maxBy { it.getBuyTimestamp() }.id
-                val userSeriesOrderId = listResp.maxBy { it.getBuyTimestamp() }.userSeriesOrderId
+                val experienceId = listResp.maxBy { it.buyTimestamp }.id
+                val userSeriesOrderId = listResp.maxBy { it.buyTimestamp }.userSeriesOrderId
                 val learnUrl =
                     "https://appassets.androidplatform.net/assets/dist/index.html#/trialClass${CommonUtil.getWebPracCommonUrl()}&seriesGroupId=$experienceId&userSeriesOrderId=${userSeriesOrderId}"
 
@@ -111,7 +105,7 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                         // page; other values do nothing after the flag is set.
                         if (item.lessonType == 0) {
                             val lessonId = item.id
-                            val studyDetailViewModel = viewModel.value as StudyDetailViewModel
+                            val studyDetailViewModel = viewModel
                             studyDetailViewModel.launch(LessonProgressBlock(studyDetailViewModel, lessonId, null))
                         } else if (item.lessonType == 1) {
                             val learnUrl =
@@ -146,19 +140,19 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
             5 -> {
                 item as View
                 val dayContainer = target as DayViewContainer
-                val day = dayContainer.day as DayItem
+                val day = dayContainer.day as CalendarDay
                 Log.d("CalendarView", "onClick: ${day.date}")
                 val calendarFragment = payload as SelfPracCalendarFragment
                 // with(MONDAY) stays inside the Monday-to-Sunday week, so a Thursday maps back
                 // three days and a Sunday maps back six.
-                calendarFragment.weekStart = (dayContainer.day as DayItem).date.with(
+                calendarFragment.weekStart = (dayContainer.day as CalendarDay).date.with(
                     DayOfWeek.MONDAY
                 )
                 // Six days after weekStart gives an inclusive Monday-to-Sunday range.
                 calendarFragment.weekEnd = calendarFragment.weekStart.plusDays(6)
                 calendarFragment.updateWeekTitle()
                 calendarFragment.reloadWeek()
-                calendarFragment.findWeekPosition((dayContainer.day as DayItem).date)
+                calendarFragment.findWeekPosition((dayContainer.day as CalendarDay).date)
             }
             6 -> {
                 item as View
@@ -244,18 +238,6 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 )
                 CommonUtil.showToast(rs.getString(R.string.save_pic_success))
                 rs.dialog.dismiss()
-            }
-            8 -> {
-                // In this kind, item is an Int rather than a View, and the handler's result is
-                // returned to the caller.
-                val intValue = item as Int
-                return HKWebClassActivity.onReviewPermissionResult(target as HKWebClassActivity, payload as IseData, intValue)
-            }
-            else -> {
-                // Fallback kind: item is the clicked View and target the PayActivity.
-                val resp = payload as PayCourseListResp
-                val view = item as View
-                return PayActivity.onCourseItemClick(target as PayActivity, resp, view)
             }
         }
         return Unit

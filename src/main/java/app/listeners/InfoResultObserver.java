@@ -10,16 +10,15 @@ import com.tormetix.module_core.net.StudyingLessonV2Resp;
 import com.tormetix.module_core.utils.CommonUtil;
 import com.tormetix.module_core.utils.KVUtil;
 
-import runtime.NullChecks;
-import app.databinding.ActivityInfoBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.databinding.InfoActivityBinding;
 import app.net.dispatch.LoginViewModel;
-import app.net.dispatch.PostProfileCall;
 
 /**
  * type picks which step of the profile flow this result completes. 0 is the avatar upload, 1 is
  * the profile save, and any other value is the lesson lookup.
  */
-public final class InfoResultObserver extends BaseStateObserver {
+public final class InfoResultObserver<T> extends BaseStateObserver<T> {
     public final int type;
     public final InfoActivity activity;
 
@@ -39,46 +38,46 @@ public final class InfoResultObserver extends BaseStateObserver {
      * ClassCastException.
      */
     @Override // com.tormetix.module_core.base.BaseStateObserver
-    public void getRespDataSuccess(Object obj) {
+    public void getRespDataSuccess(T obj) {
         final InfoActivity infoActivity = this.activity;
         switch (type) {
             case 0:
                 {
                     OssResp ossResp = (OssResp) obj;
-                    NullChecks.checkParameter(ossResp, "it");
-                    // The URL is stored before saveUserInfo runs, so the save uses the new avatar.
+                    Intrinsics.checkNotNullParameter(ossResp, "it");
+                    // The URL is stored before submitInfo runs, so the save uses the new avatar.
                     infoActivity.avatarUrl = ossResp.getUrl();
-                    infoActivity.saveUserInfo();
+                    infoActivity.submitInfo();
                     return;
                 }
             case 1:
                 {
-                    NullChecks.checkParameter(obj, "it");
+                    Intrinsics.checkNotNullParameter(obj, "it");
                     KVUtil kvUtil = KVUtil.INSTANCE;
                     // Local values are written only after the server accepted the save. The name
                     // is read from the edit field at this moment.
                     kvUtil.put("user_avatar", infoActivity.avatarUrl);
-                    kvUtil.put("user_sex", infoActivity.sex);
-                    kvUtil.put("user_name", ((ActivityInfoBinding) infoActivity.getMBinding()).nameEdit.getText().toString());
+                    kvUtil.put("user_sex", infoActivity.getUserSex());
+                    kvUtil.put("user_name", ((InfoActivityBinding) infoActivity.getMBinding()).etNickname.getText().toString());
                     LoginViewModel viewModel = infoActivity.getViewModel();
-                    viewModel.launch(new PostProfileCall(viewModel, null));
+                    viewModel.getStudyingLessonV2();
                     return;
                 }
             default:
                 {
                     StudyingLessonV2Resp studyingLessonV2Resp = (StudyingLessonV2Resp) obj;
-                    NullChecks.checkParameter(studyingLessonV2Resp, "data");
+                    Intrinsics.checkNotNullParameter(studyingLessonV2Resp, "data");
                     // This branch also closes the dialog itself before navigating.
                     infoActivity.dismissLoadingDialog();
                     CommonUtil.INSTANCE.updateCurrentIds(studyingLessonV2Resp);
                     String str = infoActivity.pathFrom;
                     // "path_from_un_me" is the value LoginSuccessObserver passes for new users.
                     // Any pathFrom other than the two checked here leaves the screen open.
-                    if (NullChecks.areEqual(str, "path_from_un_me")) {
+                    if (Intrinsics.areEqual(str, "path_from_un_me")) {
                         Intent intent = new Intent(infoActivity, MainActivity.class);
                         intent.setFlags(268468224);
                         infoActivity.startActivity(intent);
-                    } else if (NullChecks.areEqual(str, "path_from_me")) {
+                    } else if (Intrinsics.areEqual(str, "path_from_me")) {
                         // The flag tells the profile page to reload once this screen finishes.
                         KVUtil.INSTANCE.put("me_if_need_refresh", Boolean.TRUE);
                         infoActivity.finish();

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.tormetix.huanke.login.LoginActivity;
 import com.tormetix.module4_me.ui.FeedbackActivity;
-import com.tormetix.module_core.ResourceIds;
+import com.tormetix.module_core.R;
 import com.tormetix.module_core.base.BaseActivity;
 
-import runtime.NullChecks;
-import app.databinding.ActivityLoginBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.databinding.LoginActivityBinding;
 
 /**
  * type 0 watches the phone field of LoginActivity. Any other value stores FeedbackActivity's text.
@@ -35,23 +35,22 @@ public final class InputWatcher implements TextWatcher {
                 if (editable == null || editable.length() != 11) {
                     // The image and tag change only when the tag differs, so repeated edits don't
                     // reset the image again. The tag holds the drawable id as an Integer.
-                    if (!NullChecks.areEqual(((ActivityLoginBinding) activity.getMBinding()).nextButton.getTag(), ResourceIds.drawable.ic_yellow_right_arrow)) {
+                    if (!Intrinsics.areEqual(((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.getTag(), R.drawable.ic_yellow_right_arrow)) {
                         Log.d(activity.getTAG(), "reset");
-                        ((ActivityLoginBinding) activity.getMBinding()).nextButton.setImageResource(ResourceIds.drawable.ic_yellow_right_arrow);
-                        ((ActivityLoginBinding) activity.getMBinding()).nextButton.setTag(Integer.valueOf(ResourceIds.drawable.ic_yellow_right_arrow));
+                        ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setImageResource(R.drawable.ic_yellow_right_arrow);
+                        ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setTag(Integer.valueOf(R.drawable.ic_yellow_right_arrow));
                     }
                 } else {
                     editable.toString();
-                    int i = LoginActivity.stability;
-                    ((ActivityLoginBinding) activity.getMBinding()).nextButton.setImageResource(ResourceIds.drawable.ic_yellow_right_arrow_2);
-                    ((ActivityLoginBinding) activity.getMBinding()).nextButton.setTag(Integer.valueOf(ResourceIds.drawable.ic_yellow_right_arrow_2));
+                    ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setImageResource(R.drawable.ic_yellow_right_arrow_2);
+                    ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setTag(Integer.valueOf(R.drawable.ic_yellow_right_arrow_2));
                 }
                 return;
             default:
                 // String.valueOf turns a null Editable into the text "null".
                 String str = String.valueOf(editable);
                 FeedbackActivity activity2 = (FeedbackActivity) baseActivity;
-                activity2.feedbackText = str;
+                activity2.content = str;
         }
     }
 

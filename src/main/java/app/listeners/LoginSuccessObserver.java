@@ -11,14 +11,14 @@ import com.tormetix.module_core.base.BaseStateObserver;
 import com.tormetix.module_core.utils.KVUtil;
 import com.tormetix.module_core.utils.hktrack.SlsLogManager;
 
-import collect.MapBuilderKt;
-import lang.NamedValue;
-import runtime.NullChecks;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful SMS login, stores the user's fields locally and then opens the next screen.
  */
-public final class LoginSuccessObserver extends BaseStateObserver {
+public final class LoginSuccessObserver extends BaseStateObserver<CheckUserResp> {
     public final VcodeActivity activity;
 
     public LoginSuccessObserver(VcodeActivity vcodeActivity) {
@@ -27,9 +27,9 @@ public final class LoginSuccessObserver extends BaseStateObserver {
     }
 
     @Override // com.tormetix.module_core.base.BaseStateObserver
-    public void getRespDataSuccess(Object obj) {
+    public void getRespDataSuccess(CheckUserResp obj) {
         CheckUserResp checkUserResp = (CheckUserResp) obj;
-        NullChecks.checkParameter(checkUserResp, "it");
+        Intrinsics.checkNotNullParameter(checkUserResp, "it");
         // All fields are written before any navigation, so the next screen can read them.
         KVUtil kVUtil = KVUtil.INSTANCE;
         kVUtil.put("user_id", checkUserResp.getUser().getId());
@@ -44,9 +44,9 @@ public final class LoginSuccessObserver extends BaseStateObserver {
 
         // isReg goes into the log and also decides the branch below. The log is sent before
         // navigation.
-        SlsLogManager.INSTANCE.addLog("submit_login_success", MapBuilderKt.mapOf(new NamedValue[]{
-                new NamedValue("login_type", "sms"),
-                new NamedValue("is_new_user", checkUserResp.getUser().isReg())
+        SlsLogManager.INSTANCE.addLog("submit_login_success", MapsKt.mapOf(new Pair[]{
+                new Pair<>("login_type", "sms"),
+                new Pair<>("is_new_user", checkUserResp.getUser().isReg())
         }));
         int iIsReg = checkUserResp.getUser().isReg();
         Context context = this.activity;

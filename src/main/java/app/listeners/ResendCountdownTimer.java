@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.tormetix.huanke.login.VcodeActivity;
 import com.tormetix.module_core.ResourceIds;
 
-import app.databinding.ActivityVcodeBinding;
+import app.databinding.VcodeActivityBinding;
 
 public final class ResendCountdownTimer extends CountDownTimer {
     public final VcodeActivity activity;
@@ -22,7 +22,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public void onTick(long j) {
         // Integer division drops the remainder. For example, 59,900 ms shows as 59.
         long j2 = j / 1000;
-        ((ActivityVcodeBinding) this.activity.getMBinding()).resendText.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
+        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
     }
 
     @Override // android.os.CountDownTimer
@@ -30,8 +30,8 @@ public final class ResendCountdownTimer extends CountDownTimer {
         VcodeActivity vcodeActivity = this.activity;
         // Setting canResend is what allows VcodeClickListener to send a new code.
         vcodeActivity.canResend = true;
-        ((ActivityVcodeBinding) vcodeActivity.getMBinding()).resendText.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
-        ((ActivityVcodeBinding) this.activity.getMBinding()).resendText.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
-        ((ActivityVcodeBinding) this.activity.getMBinding()).resendText.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
+        ((VcodeActivityBinding) vcodeActivity.getMBinding()).tvVcodeTime.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
+        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
+        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
     }
 }

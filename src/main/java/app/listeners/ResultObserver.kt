@@ -3,7 +3,7 @@ package app.listeners
 import android.util.Log
 import android.view.View
 import app.core.SelfPracCalendarFragment
-import app.utils.GsonHelper
+import com.google.gson.Gson
 import binding.AnswerWeekBinding
 import binding.RefreshListBaseBinding
 import com.tormetix.huanke.login.VcodeActivity
@@ -42,7 +42,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
             // 发送验证码
             0 -> {
                 val activity = t as VcodeActivity
-                activity.requestFinished = true
+                activity.canResend = true
             }
 
             // 每周答题记录
@@ -81,11 +81,11 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
             0 -> {
                 val activity = t as VcodeActivity
                 Log.d(activity.TAG, "vcode get code success")
-                activity.onCodeSent()
+                activity.resetVcodeButton()
                 // The resend countdown starts only after a successful send, and the timer is kept
                 // on the activity.
-                activity.countDownTimer =
-                    ResendCountdownTimer(activity, activity.countdownTotal, activity.countdownInterval).start()
+                activity.timer =
+                    ResendCountdownTimer(activity, activity.countdownMillis, activity.intervalMillis).start()
             }
 
             1 -> {
@@ -186,7 +186,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
             // 检查版本
             else -> {
                 val resp = data as CheckVersionResp
-                val gson = GsonHelper()
+                val gson = Gson()
                 // Both version fields arrive as JSON strings inside the response and are parsed
                 // separately.
                 val recommendedVersion = gson.fromJson<VersionResp>(
@@ -271,7 +271,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
         //绑定数据
         val page = activity.currentPage
         // 更新数据
-        val list = activity.orderList
+        val list = activity.orders
         if (page == 1) {
             list.clear()
         }

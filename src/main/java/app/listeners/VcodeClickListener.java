@@ -5,18 +5,18 @@ import android.view.View;
 import com.tormetix.huanke.login.VcodeActivity;
 import com.tormetix.module_core.utils.KVUtil;
 
-import functions.Transform;
-import lang.LazyHolder;
-import lang.NoValue;
-import runtime.NullChecks;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.net.dispatch.LoginViewModel;
-import app.net.dispatch.SendVcodeCall;
+import app.net.dispatch.NamedStateCall;
 
 /**
  * Called with the clicked View. Type 0 closes the screen, 1 resends the code and any other value
- * reopens the keyboard on the current code box. It always returns NoValue.INSTANCE.
+ * reopens the keyboard on the current code box. It always returns Unit.INSTANCE.
  */
-public final class VcodeClickListener implements Transform {
+public final class VcodeClickListener implements Function1<View, Unit> {
     public final VcodeActivity activity;
 
     public VcodeClickListener(VcodeActivity vcodeActivity, int type) {
@@ -25,36 +25,33 @@ public final class VcodeClickListener implements Transform {
     }
     public final int type;
     @Override
-    public final Object invoke(Object obj) {
-        NoValue result= NoValue.INSTANCE;
+    public final Unit invoke(View obj) {
+        Unit result= Unit.INSTANCE;
         final VcodeActivity activity =this.activity;
         View view = (View) obj;
         switch(type){
             case 0:
-                int i = VcodeActivity.stability;
-                NullChecks.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 activity.finish();
                 break;
             case 1:
-                int i2 = VcodeActivity.stability;
-                NullChecks.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // resending is only possible once the countdown has finished
                 if (activity.canResend) {
                     // Falls back to "" if no phone number has been stored.
                     String string = KVUtil.INSTANCE.getString("user_phone", "");
-                    LoginViewModel viewModel = (LoginViewModel) ((LazyHolder) activity.viewModelLazy).getValue();
-                    NullChecks.checkNotNull(string);
-                    viewModel.launch(new SendVcodeCall(viewModel, string, null));
+                    LoginViewModel viewModel = (LoginViewModel) ((Lazy) activity.viewModelLazy).getValue();
+                    Intrinsics.checkNotNull(string);
+                    viewModel.launch(new NamedStateCall(viewModel, string));
                     break;
                 }
                 break;
             default:
-                int i3 = VcodeActivity.stability;
-                NullChecks.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Throws if the cursor box has not been assigned yet.
                 View view2 = activity.currentCursorEditText;
                 if (view2 == null) {
-                    NullChecks.throwUninitialized("currentCursorEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentCursorEditText");
                     throw null;
                 }
                 // The keyboard runnable is posted on that field 200 ms later instead of running

@@ -25,12 +25,12 @@ class MainClickListener(
         when (type) {
             0 -> {
                 KVUtil.put("GUIDE_SHOW", true)
-                activity.mBinding.layoutGuide.visibility = View.GONE
+                activity.mBinding.llGuide.visibility = View.GONE
             }
 
             1 -> {
                 KVUtil.put("GUIDE_SHOW", true)
-                activity.mBinding.layoutGuide.visibility = View.GONE
+                activity.mBinding.llGuide.visibility = View.GONE
             }
 
             2 -> {
@@ -87,7 +87,7 @@ class MainClickListener(
                 )
                 // OneKeyLoginObserver dismisses this dialog on success and in getRespDataEnd.
                 activity.showLoadingDialog()
-                activity.mainViewModel.login_onekey(token, CommonUtil.clipboardShareInviteId)
+                activity.mainViewModel.login_onekey(token, CommonUtil.getClipboardShareInviteId())
             }
         }
     }

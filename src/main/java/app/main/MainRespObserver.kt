@@ -23,42 +23,42 @@ import cytalia.CytaLiaFragment
 /**
  * Response observers of [MainActivity]; [type] selects which response is handled.
  */
-class MainRespObserver(
+class MainRespObserver<T>(
     val activity: MainActivity,
     val type: Int
-) : BaseStateObserver<Any>(null) {
+) : BaseStateObserver<T>(null) {
     /**
      * Types 0 to 3 each store one config response as JSON, set their own ready flag and call
      * startMainFlow. It therefore runs after each of the four, in whatever order they arrive.
      */
-    override fun getRespDataSuccess(response: Any) {
+    override fun getRespDataSuccess(response: T) {
         when (type) {
             0 -> {
                 val gradeResp = response as GradeResp
                 // The key must match wherever the grade JSON is read back; the same holds for
                 // SUBJECT, SERIES and PHASE.
-                KVUtil.kv.h("GRADE", KVUtil.gson.toJson(gradeResp))
+                KVUtil.kv.encode("GRADE", KVUtil.gson.toJson(gradeResp))
                 activity.isDataReady = true
                 activity.startMainFlow()
             }
 
             1 -> {
                 val subjectResp = response as SubjectResp
-                KVUtil.kv.h("SUBJECT", KVUtil.gson.toJson(subjectResp))
+                KVUtil.kv.encode("SUBJECT", KVUtil.gson.toJson(subjectResp))
                 activity.isConfigReady = true
                 activity.startMainFlow()
             }
 
             2 -> {
                 val seriesResp = response as SeriesResp
-                KVUtil.kv.h("SERIES", KVUtil.gson.toJson(seriesResp))
+                KVUtil.kv.encode("SERIES", KVUtil.gson.toJson(seriesResp))
                 activity.isSplashFinished = true
                 activity.startMainFlow()
             }
 
             3 -> {
                 val phaseResp = response as PhaseResp
-                KVUtil.kv.h("PHASE", KVUtil.gson.toJson(phaseResp))
+                KVUtil.kv.encode("PHASE", KVUtil.gson.toJson(phaseResp))
                 activity.isLaunchReady = true
                 activity.startMainFlow()
             }
@@ -78,13 +78,13 @@ class MainRespObserver(
                 )
                 // Raw resource ids. Their order must follow ivTab1 to ivTab4, as in the selected
                 // list.
-                activity.tabIconListUnselected = listOf(
+                activity.tabIVUNSList = listOf(
                     2131165473,
                     2131165479,
                     2131165477,
                     2131165475
                 )
-                activity.tabIconListSelected = listOf(
+                activity.tabIVList = listOf(
                     2131165474,
                     2131165480,
                     2131165478,
@@ -142,7 +142,7 @@ class MainRespObserver(
                 ) as VersionResp
                 val recommendedCode = recommendedVersion.versionCode
                 val lowestCode = lowestVersion.versionCode
-                val localVersionCode = CommonUtil.appVersionCode
+                val localVersionCode = CommonUtil.getAppVersionCode()
                 // The mandatory check comes first. For example, with lowest 10 and recommended 15:
                 // local 9 shows the lowest version with false, local 12 shows the recommended one
                 // with true, and local 15 shows nothing.

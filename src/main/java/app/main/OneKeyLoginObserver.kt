@@ -13,11 +13,11 @@ import com.tormetix.module_core.utils.hktrack.SlsLogManager
 /**
  * Handles the one-key login response; started from MainClickListener's token branch.
  */
-class OneKeyLoginObserver(
+class OneKeyLoginObserver<T>(
     val activity: MainActivity
-) : BaseStateObserver<Any>(null) {
+) : BaseStateObserver<T>(null) {
 
-    override fun getRespDataSuccess(response: Any) {
+    override fun getRespDataSuccess(response: T) {
         val resp = response as OneKeyLoginResp
         activity.dismissLoadingDialog()
         // With isAuto 0 nothing is stored, and the user is sent to LoginActivity.

@@ -13,11 +13,11 @@ import com.tormetix.module_core.utils.hktrack.SlsLogManager
 /**
  * Response observers of [SplashActivity]: type 0 handles the IP lookup, any other type the SLS config.
  */
-class SplashRespObserver(
+class SplashRespObserver<T>(
     val activity: SplashActivity,
     val type: Int
-) : BaseStateObserver<Any>(null) {
-    override fun getRespDataSuccess(response: Any) {
+) : BaseStateObserver<T>(null) {
+    override fun getRespDataSuccess(response: T) {
         when (type) {
             0 -> {
                 val ipResp = response as IPResp

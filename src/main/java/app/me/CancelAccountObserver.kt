@@ -22,7 +22,7 @@ class CancelAccountObserver(
                 Log.d(activity.TAG, "vcode get code success")
                 // The old timer is cancelled first so that two countdowns never run at once.
                 activity.cancelCountDown()
-                activity.countDownTimer = CancelAccountTimer(activity, activity.millisInFuture, activity.countDownInterval).start()
+                activity.timer = CancelAccountTimer(activity, activity.totalMillis, activity.intervalMillis).start()
             }
         }
     }

@@ -23,10 +23,10 @@ public final class CancelAccountTimer extends CountDownTimer {
         CancelAccountActivity cancelAccountActivity = activity;
         // The flag is set before the button is restyled, so the activity allows a resend as soon
         // as the countdown ends.
-        cancelAccountActivity.canResend = true;
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvResend.setText(cancelAccountActivity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvResend.setTextColor(cancelAccountActivity.getResources().getColor(ResourceIds.color.black_3, null));
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvResend.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
+        cancelAccountActivity.canGetCode = true;
+        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setText(cancelAccountActivity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
+        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setTextColor(cancelAccountActivity.getResources().getColor(ResourceIds.color.black_3, null));
+        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class CancelAccountTimer extends CountDownTimer {
         // Integer division rounds down, so 59999 ms left shows as 59.
         long seconds = millisUntilFinished / 1000;
         CancelAccountActivity cancelAccountActivity = activity;
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvResend.setText(seconds + cancelAccountActivity.getResources().getString(ResourceIds.string.resend_vcode));
+        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setText(seconds + cancelAccountActivity.getResources().getString(ResourceIds.string.resend_vcode));
     }
 }

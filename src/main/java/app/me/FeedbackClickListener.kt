@@ -4,6 +4,7 @@ import android.net.Uri
 import com.tormetix.module4_me.ui.FeedbackActivity
 import com.tormetix.module_core.R
 import com.tormetix.module_core.utils.CommonUtil
+import coil.load
 import me.request.FeedbackFlow
 import me.request.OssSignFlow
 
@@ -24,12 +25,7 @@ internal class FeedbackClickListener(
                 // A null path turns into the text "null".
                 activity.imagePath = data.path.toString()
                 // 显示选中的图片
-                val ivFd = activity.mBinding.ivFd
-                val imageLoader = y0.a_2.a(ivFd.context)
-                val requestBuilder = I0.h_2(ivFd.context)
-                requestBuilder.c = data
-                requestBuilder.b(ivFd)
-                imageLoader.b(requestBuilder.a())
+                activity.mBinding.ivFd.load(data)
                 activity.hasImage = true
             }
             2 -> {

@@ -1,15 +1,7 @@
 package app.me;
 
-import body.UploadBody;
-
-import http.MediaType;
-import http.UploadTask;
-
-import media.MediaTypes;
-import upload.OssUploader;
-
+import me.request.BatchFlow;
 import me.request.MeViewModel;
-import request.OssUploadBlock;
 
 import com.tormetix.module4_me.ui.FeedbackActivity;
 import com.tormetix.module_core.base.BaseStateObserver;
@@ -18,9 +10,12 @@ import com.tormetix.module_core.utils.CommonUtil;
 import com.tormetix.module_core.utils.Extension;
 
 import java.io.File;
-import java.util.regex.Pattern;
 
-public final class FeedbackUploadObserver extends BaseStateObserver {
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public final class FeedbackUploadObserver extends BaseStateObserver<OssSignResp> {
     public final FeedbackActivity activity;
 
     public FeedbackUploadObserver(FeedbackActivity feedbackActivity) {
@@ -36,22 +31,21 @@ public final class FeedbackUploadObserver extends BaseStateObserver {
     }
 
     @Override
-    public final void getRespDataSuccess(Object obj) {
+    public final void getRespDataSuccess(OssSignResp obj) {
         OssSignResp ossSignResp = (OssSignResp) obj;
         // This one generated name is both the uploaded file's key and the form field sent below,
         // so the two always match.
         String ossFileName = CommonUtil.INSTANCE.getOssFileName(".jpg");
         FeedbackActivity feedbackActivity = activity;
-        Pattern pattern = MediaType.TYPE_PATTERN;
         // The file at imagePath is sent as image/jpg, matching the ".jpg" suffix on the object
         // name.
-        UploadTask upload = OssUploader.upload(ossFileName, new UploadBody(MediaTypes.parse("image/jpg"), new File(feedbackActivity.imagePath), 1));
-        MeViewModel viewModel = feedbackActivity.getViewModel();
+        MultipartBody.Part upload = MultipartBody.Part.createFormData("file", ossFileName, RequestBody.create(new File(feedbackActivity.imagePath), MediaType.parse("image/jpg")));
+        MeViewModel viewModel = feedbackActivity.getVm();
         String ossHost = ossSignResp.getSign().getOssHost();
         // Each signed field is turned into a plain-text part. The numeric success status is
         // stringified first.
         Extension extension = Extension.INSTANCE;
         // Uploads the image to OSS with the signed form fields
-        viewModel.launch(new OssUploadBlock(viewModel, ossHost, extension.toPlainText(String.valueOf(ossFileName)), extension.toPlainText(ossSignResp.getSign().getSignature()), extension.toPlainText(ossSignResp.getSign().getPolicy()), extension.toPlainText(ossSignResp.getSign().getCallback()), extension.toPlainText(ossSignResp.getSign().getOssAccessKeyId()), extension.toPlainText(String.valueOf(ossSignResp.getSign().getSuccessActionStatus())), upload, null));
+        viewModel.launch(new BatchFlow(viewModel, ossHost, extension.toPlainText(String.valueOf(ossFileName)), extension.toPlainText(ossSignResp.getSign().getSignature()), extension.toPlainText(ossSignResp.getSign().getPolicy()), extension.toPlainText(ossSignResp.getSign().getCallback()), extension.toPlainText(ossSignResp.getSign().getOssAccessKeyId()), extension.toPlainText(String.valueOf(ossSignResp.getSign().getSuccessActionStatus())), upload));
     }
 }

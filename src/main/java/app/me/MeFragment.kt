@@ -2,7 +2,6 @@ package app.me
 
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.viewModels
 import com.tormetix.module4_me.R
 import com.tormetix.module_core.base.BaseVMFragment
 import com.tormetix.module_core.utils.CommonUtil
@@ -14,16 +13,16 @@ import coil.load
 import binding.MeBinding
 import me.request.MeViewModel
 import me.request.RespFlow
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The "me" screen shows cached user values at once, then refreshes them.
  */
 class MeFragment : BaseVMFragment<MeBinding>() {
-    private val meViewModel: MeViewModel by viewModels()
-    var dialog: McDialog? = null
+    private val meViewModel: MeViewModel by viewModel()
+    lateinit var dialog: McDialog
 
-    override val layoutID: Int
-        get() = R.layout.fg_me
+    override fun getLayoutID(): Int = R.layout.fragment_me
 
     override fun init() {
         mBind.refreshLayout.background = CommonUtil.getGradientDrawable(
@@ -53,16 +52,16 @@ class MeFragment : BaseVMFragment<MeBinding>() {
 
         // Cached values show as empty text or 0 when absent until refreshData returns.
         mBind.ivMeAvatar.load(KVUtil.getString("user_avatar", ""))
-        mBind.tvUserName.text = KVUtil.getString("user_name", "")
-        mBind.tvUserPoint.text = KVUtil.getInt("user_point", 0).toString()
-        mBind.tvUserDiamond.text = KVUtil.getInt("user_diamond", 0).toString()
+        mBind.tvNickname.text = KVUtil.getString("user_name", "")
+        mBind.tvIntegral.text = KVUtil.getInt("user_point", 0).toString()
+        mBind.tvDiamond.text = KVUtil.getInt("user_diamond", 0).toString()
 
         refreshData()
     }
 
 
     override fun observe() {
-        meViewModel.userInfo.observe(this@MeFragment, UserInfoObserver(this@MeFragment))
+        meViewModel.userInfoState.observe(this@MeFragment, UserInfoObserver(this@MeFragment))
     }
 
     override fun onResume() {
@@ -77,7 +76,7 @@ class MeFragment : BaseVMFragment<MeBinding>() {
     }
 
     fun refreshData() {
-        meViewModel.launch(RespFlow(meViewModel, null))
+        meViewModel.launch(RespFlow(meViewModel))
     }
 
     /**

@@ -61,7 +61,7 @@ internal class MeMenuClickListener(
                 // Same page as branch 7 but with type=1 instead of type=0, and no page log is
                 // sent.
                 val gobackurlse = "https://appassets.androidplatform.net/assets/dist/index.html#/starsMall" +
-                    CommonUtil.webPracCommonUrl + "&type=1"
+                    CommonUtil.getWebPracCommonUrl() + "&type=1"
                 fragment.openWebPage(gobackurlse)
             }
 
@@ -69,7 +69,7 @@ internal class MeMenuClickListener(
                 // Same page as branch 6 but with type=1 instead of type=0, and no page log is
                 // sent.
                 val inviteurl = "https://appassets.androidplatform.net/assets/dist/index.html#/invitePage" +
-                    CommonUtil.webPracCommonUrl + "&type=1"
+                    CommonUtil.getWebPracCommonUrl() + "&type=1"
                 fragment.openWebPage(inviteurl)
             }
 
@@ -87,31 +87,31 @@ internal class MeMenuClickListener(
 
             5 -> { // 学习报告
                 SlsLogManager.addPageLog(HKTrackPage.LEARNING_REPORT)
-                val seriesStr = KVUtil.kv.e("SERIES")
+                val seriesStr = KVUtil.kv.decodeString("SERIES")
                 // If SERIES is absent, the list is null, or no entry's id matches series_id,
                 // seriesIsBuy falls back to 0. For example, a match with isBuy 1 ends the URL with
                 // "&seriesIsBuy=1".
-                var seriesResp = seriesStr?.let { KVUtil.gson.b(it, SeriesResp::class.java) as SeriesResp? }
+                var seriesResp = seriesStr?.let { KVUtil.gson.fromJson(it, SeriesResp::class.java) as SeriesResp? }
                 val currSeries = seriesResp?.list?.find { it.id == KVUtil.getInt("series_id") }
                 val seriesIsBuy =
                     currSeries?.isBuy ?: 0
                 val inviteurl =
                     "https://appassets.androidplatform.net/assets/dist/index.html#/learningReport" +
-                        CommonUtil.webPracCommonUrl + "&seriesIsBuy=" + seriesIsBuy
+                        CommonUtil.getWebPracCommonUrl() + "&seriesIsBuy=" + seriesIsBuy
                 fragment.openWebPage(inviteurl)
             }
 
             6 -> { // 邀请
                 SlsLogManager.addPageLog(HKTrackPage.INVITE, mapOf(Pair("entrance", "profile")))
                 val gobackUrl = "https://appassets.androidplatform.net/assets/dist/index.html#/invitePage" +
-                    CommonUtil.webPracCommonUrl + "&type=0"
+                    CommonUtil.getWebPracCommonUrl() + "&type=0"
                 fragment.openWebPage(gobackUrl)
             }
 
             7 -> { // 星签商城
                 SlsLogManager.addPageLog(HKTrackPage.STAR_RANK, mapOf(Pair("entrance", "profile")))
                 val gobackUrl = "https://appassets.androidplatform.net/assets/dist/index.html#/starsMall" +
-                    CommonUtil.webPracCommonUrl + "&type=0"
+                    CommonUtil.getWebPracCommonUrl() + "&type=0"
                 fragment.openWebPage(gobackUrl)
             }
 

@@ -1,11 +1,9 @@
 package app.me;
 
-import tabs.OnTabSelectedListener;
-import tabs.Tab;
-
 import com.tormetix.module4_me.ui.MeOrderActivity;
+import com.google.android.material.tabs.TabLayout;
 
-public final class MeOrderTabListener implements OnTabSelectedListener {
+public final class MeOrderTabListener implements TabLayout.OnTabSelectedListener {
     public final MeOrderActivity activity;
 
     public MeOrderTabListener(MeOrderActivity meOrderActivity) {
@@ -13,16 +11,16 @@ public final class MeOrderTabListener implements OnTabSelectedListener {
     }
 
     @Override
-    public final void onTabReselected(Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         MeOrderActivity meOrderActivity = activity;
         // Paging is reset before every refresh, so switching tabs always starts a fresh load
         // rather than appending.
-        meOrderActivity.getPagerState().loadMore = false;
-        int i = tab.position;
+        meOrderActivity.adapter().setLoadingMore(false);
+        int i = tab.getPosition();
         // Tab 0 shows every order. Tabs 1 and 2 filter by a status equal to their position. Any
         // other position only resets paging.
         if (i == 0) {
@@ -40,6 +38,6 @@ public final class MeOrderTabListener implements OnTabSelectedListener {
     }
 
     @Override
-    public final void onTabUnselected(Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -73,7 +73,7 @@ internal class MeSettingClickListener(
             6 -> { // 检查更新
                 // The check runs on the activity's own viewModel.
                 val viewModel = activity.viewModel
-                viewModel.launch(CheckVersionFlow(viewModel, null))
+                viewModel.launch(CheckVersionFlow(viewModel))
             }
 
             // Only user_token is removed, and it happens before MainActivity restarts with a

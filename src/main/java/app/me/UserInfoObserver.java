@@ -1,6 +1,5 @@
 package app.me;
 
-import imageloader.ImageLoader;
 import app.imageloader.ImageLoaderSingleton;
 
 import binding.MeBinding;
@@ -10,9 +9,10 @@ import com.tormetix.module_core.net.UserInfoResp;
 import com.tormetix.module_core.utils.KVUtil;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import image.ImageRequestBuilder;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-public final class UserInfoObserver extends BaseStateObserver {
+public final class UserInfoObserver extends BaseStateObserver<UserInfoResp> {
     public final MeFragment fragment;
 
     public UserInfoObserver(MeFragment meFragment) {
@@ -21,7 +21,7 @@ public final class UserInfoObserver extends BaseStateObserver {
     }
 
     @Override
-    public final void getRespDataSuccess(Object obj) {
+    public final void getRespDataSuccess(UserInfoResp obj) {
         UserInfoResp userInfoResp = (UserInfoResp) obj;
         // Avatar, nickname and sex are cached before the views are updated, so later reads get the
         // latest server values.
@@ -31,10 +31,10 @@ public final class UserInfoObserver extends BaseStateObserver {
         ShapeableImageView shapeableImageView = ((MeBinding) fragment.getMBind()).ivMeAvatar;
         String avatar = userInfoResp.getUser().getAvatar();
         ImageLoader imageLoader = ImageLoaderSingleton.getImageLoader(shapeableImageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        imageRequestBuilder.url = avatar;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequestBuilder.data(avatar);
         imageRequestBuilder.target(shapeableImageView);
-        imageLoader.load(imageRequestBuilder.build());
+        imageLoader.enqueue(imageRequestBuilder.build());
         ((MeBinding) fragment.getMBind()).tvNickname.setText(userInfoResp.getUser().getNickname());
         ((MeBinding) fragment.getMBind()).tvIntegral.setText(String.valueOf(userInfoResp.getUser().getIntegral()));
         ((MeBinding) fragment.getMBind()).tvDiamond.setText(String.valueOf(userInfoResp.getUser().getDiamond()));

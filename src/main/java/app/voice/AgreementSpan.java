@@ -1,12 +1,13 @@
 package app.voice;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.tordenix.rum.android.sdk.track.TrackInstrument;
 import com.tormetix.module4_me.R;
 import com.tormetix.module4_me.ui.CancelAccountPreActivity;
 import com.tormetix.module_core.utils.HKRouter;
-import com.iflytek.cloud.msc.util.log.DebugLog;
 
 /**
  * Kind 0 treats target as a URL string and opens it in a browser; kind 1 treats target as the
@@ -43,7 +43,7 @@ public final class AgreementSpan extends ClickableSpan {
 
         switch(this.kind){
             case 1:
-                NullChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 // Kind 1 draws the link in a fixed color without underline; kind 0 keeps the
                 // default span style.
@@ -74,11 +74,11 @@ public final class AgreementSpan extends ClickableSpan {
                     it.putExtra("com.android.browser.application_id", pkg);
                     context.startActivity(it);
                 } catch (Exception e) {
-                    DebugLog.LogE(e);
+                    Log.e("AgreementSpan", "onClick", e);
                 }
                 break;
             default:
-                NullChecks.checkNotNullParameter(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 Bundle bundle = new Bundle();
                 bundle.putString("weblink", "https://cdn.appmaker.example/agreements/DeleteAccountNotice.html");
                 // The activity given to the constructor supplies the page title and starts the

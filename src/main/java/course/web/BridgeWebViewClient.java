@@ -2,37 +2,24 @@ package course.web;
 
 import android.net.Uri;
 import android.util.Log;
-import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.webkit.WebResourceErrorCompat;
+import androidx.webkit.WebViewAssetLoader;
 import androidx.webkit.WebViewClientCompat;
-
-import boundary.ConverterHolder;
+import androidx.webkit.WebViewFeature;
 
 import com.tormetix.module_core.utils.LogManager;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
-
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-
-import runtime.NullChecks;
-
-import support.Features;
-
-import webcompat.AssetResolver;
-import webcompat.ResourceError;
-
-import webimpl.ResourceErrorImpl;
-import webimpl.WebkitGlue;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeWebViewClient extends WebViewClientCompat {
     public final CourseFragment fragment;
-    public final AssetResolver resolver;
+    public final WebViewAssetLoader resolver;
 
-    public BridgeWebViewClient(CourseFragment courseFragment, AssetResolver assetResolver) {
+    public BridgeWebViewClient(CourseFragment courseFragment, WebViewAssetLoader assetResolver) {
         this.fragment = courseFragment;
         this.resolver = assetResolver;
     }
@@ -46,7 +33,7 @@ public final class BridgeWebViewClient extends WebViewClientCompat {
             CourseFragment courseFragment = this.fragment;
             CourseAppBridge courseAppBridge = courseFragment.courseAppBridge;
             if (courseAppBridge == null) {
-                NullChecks.throwUninitialized("courseAppBridge");
+                Intrinsics.throwUninitializedPropertyAccessException("courseAppBridge");
                 throw null;
             }
             webView.addJavascriptInterface(courseAppBridge, courseFragment.getAPP_WEB_BRIDGE());
@@ -54,37 +41,21 @@ public final class BridgeWebViewClient extends WebViewClientCompat {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, ResourceError resourceError) {
-        NullChecks.checkParameter(webView, "view");
-        NullChecks.checkParameter(webResourceRequest, "request");
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceErrorCompat resourceError) {
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         // Only main-frame failures are logged. Subresource errors are ignored.
         if (webResourceRequest.isForMainFrame()) {
             int errorCode;
-            if (Features.isSupported("WEB_RESOURCE_ERROR_GET_CODE")) {
-                // The framework error is converted once and cached in errorImpl.frameworkError, so
-                // the description check below reuses it. The cast requires a ResourceErrorImpl.
-                ResourceErrorImpl errorImpl = (ResourceErrorImpl) resourceError;
-                if (errorImpl.frameworkError == null) {
-                    ConverterHolder converterHolder = WebkitGlue.converter;
-                    InvocationHandler invocationHandler = Proxy.getInvocationHandler(errorImpl.boundaryHandler);
-                    errorImpl.frameworkError = (WebResourceError) ((WebkitToCompatConverterBoundaryInterface) converterHolder.impl)
-                            .convertWebResourceError(invocationHandler);
-                }
-                errorCode = errorImpl.frameworkError.getErrorCode();
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_CODE)) {
+                errorCode = resourceError.getErrorCode();
             } else {
                 // -1 and "unknown" stand in when the WebView lacks these features.
                 errorCode = -1;
             }
             String description;
-            if (Features.isSupported("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
-                ResourceErrorImpl errorImpl = (ResourceErrorImpl) resourceError;
-                if (errorImpl.frameworkError == null) {
-                    ConverterHolder converterHolder = WebkitGlue.converter;
-                    InvocationHandler invocationHandler = Proxy.getInvocationHandler(errorImpl.boundaryHandler);
-                    errorImpl.frameworkError = (WebResourceError) ((WebkitToCompatConverterBoundaryInterface) converterHolder.impl)
-                            .convertWebResourceError(invocationHandler);
-                }
-                description = errorImpl.frameworkError.getDescription().toString();
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)) {
+                description = resourceError.getDescription().toString();
             } else {
                 description = "unknown";
             }
@@ -96,9 +67,9 @@ public final class BridgeWebViewClient extends WebViewClientCompat {
 
     @Override
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        NullChecks.checkParameter(webView, "view");
-        NullChecks.checkParameter(webResourceRequest, "request");
-        NullChecks.checkParameter(webResourceResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webResourceResponse, "errorResponse");
         Uri url = webResourceRequest.getUrl();
         int statusCode = webResourceResponse.getStatusCode();
         String str = "onReceivedHttpError " + url + " statusCode:" + statusCode;
@@ -113,6 +84,6 @@ public final class BridgeWebViewClient extends WebViewClientCompat {
         if (webResourceRequest == null || (url = webResourceRequest.getUrl()) == null) {
             return null;
         }
-        return this.resolver.intercept(url);
+        return this.resolver.shouldInterceptRequest(url);
     }
 }

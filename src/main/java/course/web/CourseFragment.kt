@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.viewModels
 import androidx.webkit.WebViewAssetLoader
 import com.tordenix.rum.android.sdk.track.TrackInstrument
 import app.course.sync.CourseViewModel
@@ -17,17 +16,18 @@ import com.tormetix.module_core.utils.HKWebViewHelper
 import com.tormetix.module_core.utils.KVUtil
 import course.R
 import course.databinding.CourseBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CourseFragment : BaseVMFragment<CourseBinding>() {
 
     /**
-     * viewModels() gives a Lazy, so callers go through .value. The ViewModel is created on first
+     * viewModel() gives a Lazy, so callers go through .value. The ViewModel is created on first
      * access.
      */
-    val viewModel = viewModels<CourseViewModel>()
+    val viewModel = viewModel<CourseViewModel>()
 
     private lateinit var webView: WebView
-    private lateinit var courseAppBridge: CourseAppBridge
+    lateinit var courseAppBridge: CourseAppBridge
 
     private var currentUrl = ""
 

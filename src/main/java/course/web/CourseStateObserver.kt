@@ -19,8 +19,8 @@ import course.R
  * other value means ExperienceResp and drives the floating icon. The casts throw if the data has
  * another type.
  */
-class CourseStateObserver(private val fragment: CourseFragment, private val wantData: Int) : BaseStateObserver(null) {
-    override fun getRespDataSuccess(respData: Any?) {
+class CourseStateObserver<T>(private val fragment: CourseFragment, private val wantData: Int) : BaseStateObserver<T>(null) {
+    override fun getRespDataSuccess(respData: T) {
         when (wantData) {
             // 课程信息返回后打开课程web页
             0 -> {
@@ -58,7 +58,7 @@ class CourseStateObserver(private val fragment: CourseFragment, private val want
                     // each time.
                     Extension.setDeClickListener(
                         fragment.mBind.ivFloat,
-                        listener = InfoActivityDispatchListener(respData.list, 2, fragment)
+                        onClick = InfoActivityDispatchListener(respData.list, 2, fragment)::invoke
                     )
                     // 添加可拖拽功能，呼吸动画
                     CommonUtil.makeViewDraggable(fragment.mBind.ivFloat)

@@ -2,8 +2,8 @@ package me.request
 
 class CheckVersionFlow(
     private val viewModel: MeViewModel
-) {
-    suspend fun run() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // The version check result reaches checkVersionState through dealResp.
         viewModel.repository.dealResp(CheckVersionCall(viewModel.repository)::run, viewModel.checkVersionState)
     }

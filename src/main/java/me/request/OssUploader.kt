@@ -1,21 +1,21 @@
 package me.request
 
-import U4.B_2
-import U4.J_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class OssUploader(
     private val repository: MeRepository,
     private val fileKey: String,
-    private val part1: J_2,
-    private val part2: J_2,
-    private val part3: J_2,
-    private val part4: J_2,
-    private val part5: J_2,
-    private val part6: J_2,
-    private val uploadOptions: B_2
+    private val part1: RequestBody,
+    private val part2: RequestBody,
+    private val part3: RequestBody,
+    private val part4: RequestBody,
+    private val part5: RequestBody,
+    private val part6: RequestBody,
+    private val uploadOptions: MultipartBody.Part
 ) {
     /**
      * The parts are passed in order part1 to part6, so swapping fields changes the request.
      */
-    suspend operator fun invoke() = repository.meApi.uploadToOss(fileKey, part1, part2, part3, part4, part5, part6, uploadOptions)
+    suspend fun run() = repository.api.uploadToOss(fileKey, part1, part2, part3, part4, part5, part6, uploadOptions)
 }

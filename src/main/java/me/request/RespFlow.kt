@@ -2,8 +2,8 @@ package me.request
 
 class RespFlow(
     private val viewModel: MeViewModel
-) {
-    suspend fun run() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Loads user info and delivers the result to userInfoState through dealResp.
         viewModel.repository.dealResp(UserInfoLoader(viewModel.repository)::run, viewModel.userInfoState)
     }

@@ -4,5 +4,5 @@ internal class UserInfoLoader(private val repository: MeRepository) {
     /**
      * Each call goes to the API again; nothing is cached here.
      */
-    suspend operator fun invoke() = repository.meApi.getUserInfo()
+    suspend fun run() = repository.api.getUserInfo()
 }

@@ -9,5 +9,5 @@ class UserOrderLoader(
     /**
      * pageSize may be null and is passed on unchanged.
      */
-    suspend operator fun invoke() = repository.meApi.getUserOrder(userId, pageNum, pageSize)
+    suspend fun run() = repository.api.getUserOrder(userId, pageNum, pageSize)
 }

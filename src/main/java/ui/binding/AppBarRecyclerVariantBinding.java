@@ -7,12 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormetix.module2_cytalia.R;
 import com.tormetix.module_core.widget.StrokeTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarRecyclerVariantBinding extends EndViewHolder {
+import databinding.ActivityStudySeriesDetailBinding;
+
+public final class AppBarRecyclerVariantBinding extends ActivityStudySeriesDetailBinding {
 
     // Layout view ids and their binding indices.
     public static final SparseIntArray viewIdMap;
@@ -45,6 +49,7 @@ public final class AppBarRecyclerVariantBinding extends EndViewHolder {
         viewIdMap.put(2131231014, 16);
         viewIdMap.put(2131231534, 17);
         viewIdMap.put(2131231553, 18);
+        viewIdMap.put(R.id.tv_ai_advice, 19);
     }
 
     @Override
@@ -83,9 +88,18 @@ public final class AppBarRecyclerVariantBinding extends EndViewHolder {
         return true;
     }
 
-    public AppBarRecyclerVariantBinding(View root, AppBarLayout bgHeader, ImageView btnCollect, ImageView btnCouponHistory, RelativeLayout btnMsgContent, RelativeLayout btnMsgContentRL,
-                                        FrameLayout btnMsgContentRL2, RecyclerView categoryView, TextView discountForSale, TextView downLine, StrokeTextView guardian, TextView layoutHeaderTop,
-                                        View layoutTag) {
-        super(root, bgHeader, btnCollect, btnCouponHistory, btnMsgContent, btnMsgContentRL, btnMsgContentRL2, categoryView, discountForSale, downLine, guardian, layoutHeaderTop, layoutTag);
+    public AppBarRecyclerVariantBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIdMap));
+    }
+
+    private AppBarRecyclerVariantBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (ImageView) bindings[16], (ImageView) bindings[4],
+                (RelativeLayout) bindings[5], (RelativeLayout) bindings[15], (FrameLayout) bindings[0],
+                (RecyclerView) bindings[14], (TextView) bindings[8], (TextView) bindings[19], (TextView) bindings[9],
+                (StrokeTextView) bindings[10], (TextView) bindings[17]);
+        // The layout tag was read while mapping; the binding itself becomes the root's tag.
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

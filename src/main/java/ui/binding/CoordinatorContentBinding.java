@@ -2,10 +2,21 @@ package ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 
-public final class CoordinatorContentBinding extends AnswerDiffCallback {
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tormetix.module_core.widget.McBsRecyclerView;
+
+import databinding.ActivityStudyCourseBinding;
+
+public final class CoordinatorContentBinding extends ActivityStudyCourseBinding {
 
     // Layout view ids and their binding indices.
     public static final SparseIntArray viewIdMap;
@@ -100,7 +111,19 @@ public final class CoordinatorContentBinding extends AnswerDiffCallback {
         return true;
     }
 
-    public CoordinatorContentBinding(View root, View blankViewKey, View item_scan_check_answer, View item_scan_collect_, View item_scan_is_wrong, CoordinatorLayout item_scan_ll_paper) {
-        super(root, blankViewKey, item_scan_check_answer, item_scan_collect_, item_scan_is_wrong, item_scan_ll_paper);
+    public CoordinatorContentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, viewIdMap));
+    }
+
+    private CoordinatorContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[24], (TextView) bindings[12], (TextView) bindings[31],
+                (TextView) bindings[28], (RelativeLayout) bindings[14], (McBsRecyclerView) bindings[19],
+                (ImageView) bindings[5], (ShapeableImageView) bindings[23], (ImageView) bindings[6],
+                (CheckBox) bindings[35], (CheckBox) bindings[37], (CoordinatorLayout) bindings[0],
+                (LinearLayout) bindings[20]);
+        // The layout tag was read while mapping; the binding itself becomes the root's tag.
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

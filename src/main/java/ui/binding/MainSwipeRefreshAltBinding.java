@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetix.module_core.widget.McSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class MainSwipeRefreshAltBinding extends AnimEndAction {
+public final class MainSwipeRefreshAltBinding extends FragmentCytaLiaBinding {
 
     // Layout view ids and their binding indices.
     public static final SparseIntArray viewIdMap;
@@ -78,6 +79,24 @@ public final class MainSwipeRefreshAltBinding extends AnimEndAction {
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id without storing the value.
         return true;
+    }
+
+    public MainSwipeRefreshAltBinding(DataBindingComponent bindingComponent, View root) {
+        this(root, mapBindings(bindingComponent, root, 15, null, viewIdMap));
+    }
+
+    private MainSwipeRefreshAltBinding(View root, Object[] bindings) {
+        // The 14 views follow the parameter order, not index order: 5, 4, 8, 10, 12, 7, 9, 11, 14,
+        // 1, 13, 2, 3, 6. Index 0 is the root FrameLayout, which is not passed on.
+        this(root, (AppBarLayout) bindings[5], (CoordinatorLayout) bindings[4], (ImageView) bindings[8],
+                (ImageView) bindings[10], (ImageView) bindings[12], (LinearLayout) bindings[7],
+                (LinearLayout) bindings[9], (LinearLayout) bindings[11], (RelativeLayout) bindings[14],
+                (FrameLayout) bindings[1], (RecyclerView) bindings[13], (FrameLayout) bindings[2],
+                (McSwipeRefreshLayout) bindings[3], (View) bindings[6]);
+        this.dirtyFlags = -1L;
+        ((FrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public MainSwipeRefreshAltBinding(View root, AppBarLayout allTopView, CoordinatorLayout bgHeader, ImageView bgHeaderMessageRL, ImageView categoryView, ImageView dangQianJiFenCheck,

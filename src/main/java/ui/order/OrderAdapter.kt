@@ -1,6 +1,5 @@
 package ui.order
 
-import I0.h_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -11,13 +10,14 @@ import com.tormetix.module4_me.R
 import com.tormetix.module4_me.net.OrderResp
 import com.tormetix.module_core.R as ResourceIds
 import com.tormetix.module_core.utils.Extension.setDeClickListener
-import app.imageloader.a_2
+import app.listeners.InfoActivityDispatchListener
+import coil.load
 
 /**
- * Lists orders plus one extra row at the end. Clicks on order rows go to listener with the holder,
- * position and view type.
+ * Lists orders plus one extra row at the end. A click on an order row opens its detail dialog
+ * (InfoActivityDispatchListener kind 6), which reads the order from listener's activity.
  */
-class OrderAdapter(private val listener: MeOrderActivityHolder) :
+class OrderAdapter(val listener: MeOrderActivityHolder) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val footerType = 1
     private val lastType = 2
@@ -28,7 +28,7 @@ class OrderAdapter(private val listener: MeOrderActivityHolder) :
      */
     var loadingMore = false
 
-    private val differ = AsyncListDiffer(this, OrderDiffCallback())
+    val differ = AsyncListDiffer(this, OrderDiffCallback())
 
     override fun getItemCount(): Int {
         // Both branches give size + 1, so there is always exactly one trailing row. An empty list
@@ -67,16 +67,7 @@ class OrderAdapter(private val listener: MeOrderActivityHolder) :
             holder as OrderViewHolder
 
             holder.seriesNameView.text = order.seriesName
-            val imageLoader = a_2.a(holder.imageView.context)
-            h_2(holder.imageView.context)
-                .apply {
-                    c = order.seriesImage
-                    b(holder.imageView)
-                }
-                .a()
-                .let {
-                    imageLoader.b(it)
-                }
+            holder.imageView.load(order.seriesImage)
 
             holder.orderCodeView.text = order.orderCode
             // Orders with no payment time show their creation time instead.
@@ -116,7 +107,7 @@ class OrderAdapter(private val listener: MeOrderActivityHolder) :
             holder.itemView.setDeClickListener {
                 // The position is read at click time, so it reflects moves after binding. It is
                 // RecyclerView.NO_POSITION while the row is being removed.
-                listener.onItemClick(holder, holder.bindingAdapterPosition, holder.itemViewType)
+                InfoActivityDispatchListener(holder, 6, this)(it)
             }
         }
     }

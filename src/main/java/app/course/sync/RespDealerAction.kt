@@ -6,7 +6,7 @@ internal class RespDealerAction(
     private val courseId: Int,
 ) {
     suspend operator fun invoke() {
-        // The fetch goes to dealResp as a lambda, paired with respState.
-        owner.repo.dealResp({ GroupTrialFetch(owner.repo, courseId)() }, owner.respState)
+        // The fetch goes to dealResp as a lambda, paired with experienceData.
+        owner.repo.dealResp({ GroupTrialFetch(owner.repo, courseId)() }, owner.experienceData)
     }
 }

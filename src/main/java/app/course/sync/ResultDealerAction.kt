@@ -6,7 +6,7 @@ internal class ResultDealerAction(
     private val courseId: Int,
 ) {
     suspend operator fun invoke() {
-        // Same shape as the group trial, but results land in resultState.
-        owner.repo.dealResp({ NewLessonInfoFetch(owner.repo, courseId)() }, owner.resultState)
+        // Same shape as the group trial, but results land in lessonInfoData.
+        owner.repo.dealResp({ NewLessonInfoFetch(owner.repo, courseId)() }, owner.lessonInfoData)
     }
 }

@@ -1,7 +1,11 @@
 package app.net.dispatch
 
+import app.AppRepository
+import com.tormetix.module_core.base.BaseResp
+import com.tormetix.module_core.net.CommonResp
+
 class CommonConfigCall
-constructor(private val repository: AppRepository) {
-    // getCommonConfig's result comes back as Any, so callers must cast it.
-    suspend operator fun invoke(): Any = repository.api.getCommonConfig()
+constructor(private val repository: AppRepository) : suspend () -> BaseResp<CommonResp> {
+    // The request block dealResp runs for the common config.
+    override suspend fun invoke(): BaseResp<CommonResp> = repository.api.getCommonConfig()
 }

@@ -2,15 +2,12 @@ package app.net.dispatch
 
 class DetailedCall
 /**
- * lower and upper may be null; both go to DetailedRespBlock as is, without defaults.
+ * lower and upper may be null; both go to setUserInfo as is, without defaults.
  */
-constructor(private val viewModel: LoginViewModel, private val key: String, private val index: Int, private val text: String, private val lower: Int?, private val upper: Int?) {
-    suspend operator fun invoke() {
-        viewModel.repository.dealResp(
-                DetailedRespBlock(
-                        viewModel.repository,
-                        key, index, text, lower, upper
-                ), viewModel.tStateE
+constructor(private val viewModel: LoginViewModel, private val key: String, private val index: Int, private val text: String, private val lower: Int?, private val upper: Int?) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.repository.setUserInfo(
+                key, index, text, lower, upper, viewModel.gradeSubjectResult
         )
     }
 }

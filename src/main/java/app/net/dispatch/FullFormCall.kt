@@ -1,30 +1,28 @@
 package app.net.dispatch
 
-import U4.J_2
-import U4.B_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 class FullFormCall
 /**
- * Arguments reach FullFormRespBlock in declaration order. Six share type J_2, so reordering them
+ * Arguments reach uploadToOss in declaration order. Six share type RequestBody, so reordering them
  * still compiles.
  */
 constructor(
         private val viewModel: LoginViewModel,
         private val key: String,
-        private val param1: J_2,
-        private val param2: J_2,
-        private val param3: J_2,
-        private val param4: J_2,
-        private val param5: J_2,
-        private val param6: J_2,
-        private val param7: B_2
-) {
-    suspend operator fun invoke() {
-        viewModel.repository.dealResp(
-                FullFormRespBlock(
-                        viewModel.repository,
-                        key, param1, param2, param3, param4, param5, param6, param7
-                ), viewModel.tStateG
+        private val param1: RequestBody,
+        private val param2: RequestBody,
+        private val param3: RequestBody,
+        private val param4: RequestBody,
+        private val param5: RequestBody,
+        private val param6: RequestBody,
+        private val param7: MultipartBody.Part
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.repository.uploadToOss(
+                key, param1, param2, param3, param4, param5, param6, param7,
+                viewModel.detailedInfoResult
         )
     }
 }

@@ -2,11 +2,11 @@ package app.net.dispatch
 
 class IndexedCall
 /**
- * key and index are fixed here and forwarded as given, alongside tStateH.
+ * key and index are fixed here and forwarded as given, alongside loginInfo.
  */
-constructor(private val viewModel: LoginViewModel, private val key: String, private val index: Int) {
-    suspend operator fun invoke() {
+constructor(private val viewModel: LoginViewModel, private val key: String, private val index: Int) : suspend () -> Unit {
+    override suspend fun invoke() {
         viewModel.repository
-                .dealResp(IndexedRespBlock(viewModel.repository, key, index), viewModel.tStateH)
+                .oneKeyLogin(key, index, viewModel.loginInfo)
     }
 }

@@ -1,7 +1,11 @@
 package app.net.dispatch
 
+import app.AppRepository
+import com.tormetix.module_core.base.BaseResp
+import com.tormetix.module_core.net.IPResp
+
 class IpInfoCall
-constructor(private val repository: AppRepository) {
-    // getIPInfo's result is widened to Any, so callers must cast it.
-    suspend operator fun invoke(): Any = repository.api.getIPInfo()
+constructor(private val repository: AppRepository) : suspend () -> BaseResp<IPResp> {
+    // The request block dealResp runs for the IP lookup.
+    override suspend fun invoke(): BaseResp<IPResp> = repository.api.getIPInfo()
 }

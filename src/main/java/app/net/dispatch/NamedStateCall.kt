@@ -2,11 +2,11 @@ package app.net.dispatch
 
 class NamedStateCall
 /**
- * key is fixed at construction, so every invoke reuses it with tStateB.
+ * key is fixed at construction, so every invoke reuses it with vcodeResult.
  */
-constructor(private val viewModel: LoginViewModel, private val key: String) {
-    suspend operator fun invoke() {
+constructor(private val viewModel: LoginViewModel, private val key: String) : suspend () -> Unit {
+    override suspend fun invoke() {
         viewModel.repository
-                .dealResp(NamedRespBlock(viewModel.repository, key), viewModel.tStateB)
+                .getVcode(key, viewModel.vcodeResult)
     }
 }

@@ -1,12 +1,12 @@
 package app.net.dispatch
 
 /**
- * Each invoke builds a fresh NormalRespBlock and passes viewModel.tNormalState with it.
+ * Each invoke runs a fresh version check and passes viewModel.normalState with it.
  */
 class NormalStateCall
-constructor(private val viewModel: LoginViewModel) {
-    suspend operator fun invoke() {
+constructor(private val viewModel: LoginViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
         viewModel.repository
-                .dealResp(NormalRespBlock(viewModel.repository), viewModel.tNormalState)
+                .checkVersion(viewModel.normalState)
     }
 }

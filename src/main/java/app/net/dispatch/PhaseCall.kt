@@ -1,7 +1,11 @@
 package app.net.dispatch
 
+import app.AppRepository
+import com.tormetix.module_core.base.BaseResp
+import com.tormetix.module_core.net.PhaseResp
+
 class PhaseCall
-constructor(private val repository: AppRepository) {
-    // getPhase's result comes back as Any, so callers must cast it.
-    suspend operator fun invoke(): Any = repository.api.getPhase()
+constructor(private val repository: AppRepository) : suspend () -> BaseResp<PhaseResp> {
+    // The request block dealResp runs for the phase list.
+    override suspend fun invoke(): BaseResp<PhaseResp> = repository.api.getPhase()
 }

@@ -1,7 +1,11 @@
 package app.net.dispatch
 
+import app.AppRepository
+import com.tormetix.module_core.base.BaseResp
+import com.tormetix.module_core.net.SeriesResp
+
 class SeriesCall
-constructor(private val repository: AppRepository) {
+constructor(private val repository: AppRepository) : suspend () -> BaseResp<SeriesResp> {
     // getSeries is always called with the fixed argument 1, whatever the caller.
-    suspend operator fun invoke(): Any = repository.api.getSeries(1)
+    override suspend fun invoke(): BaseResp<SeriesResp> = repository.api.getSeries(1)
 }

@@ -1,12 +1,12 @@
 package app.net.dispatch
 
 /**
- * Each invoke builds a fresh StateJRespBlock, paired with viewModel.tStateJ.
+ * Each invoke runs a fresh subject request, paired with viewModel.loginState.
  */
 class StateJCall
-constructor(private val viewModel: LoginViewModel) {
-    suspend operator fun invoke() {
+constructor(private val viewModel: LoginViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
         viewModel.repository
-                .dealResp(StateJRespBlock(viewModel.repository), viewModel.tStateJ)
+                .getSubject(viewModel.loginState)
     }
 }

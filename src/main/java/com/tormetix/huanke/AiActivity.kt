@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.databinding.BaseViewBinding
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.utils.Extension.setDeClickListener
+import com.tormetix.module_core.utils.HKWebViewHelper
 import com.tormetix.module_core.utils.ImmersiveUtil
 
 class AiActivity : BaseActivity<BaseViewBinding>() {
@@ -23,7 +24,8 @@ class AiActivity : BaseActivity<BaseViewBinding>() {
         // view empty.
         val webName = intent.extras?.getString("webname")
         findViewById<TextView>(com.tormetix.module_core.R.id.tv_title).text = webName
-        mBinding.container.addView(null)
-        intent.extras?.getString("weblink")
+        val webView = HKWebViewHelper.create(this)
+        mBinding.container.addView(webView)
+        intent.extras?.getString("weblink")?.let { webView.loadUrl(it) }
     }
 }

@@ -57,12 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ai, LAYOUT_ACTIVITYAI);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_info, LAYOUT_ACTIVITYINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vcode, LAYOUT_ACTIVITYVCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.baseview, LAYOUT_ACTIVITYAI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.info_activity, LAYOUT_ACTIVITYINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_activity, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_base, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vcode_activity, LAYOUT_ACTIVITYVCODE);
   }
 
   @Override
@@ -78,112 +78,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYAI: {
-          if ("layout/activity_ai_0".equals(tag)) {
-            // The count is the number of bound views in the layout. Each array index is a fixed
-            // view slot and must match the cast used in the constructor call, with slot 0 as the
-            // root.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, PageFrameBinding.viewsWithIds);
-            PageFrameBinding binding = new PageFrameBinding(view, (FrameLayout) bindings[1], (LinearLayout) bindings[0]);
-            // With all bits set, every binding counts as dirty, so the first pass evaluates all of
-            // them.
-            binding.dirtyFlags = -1L;
-            // The layout tag has been used up. Clearing it stops the root from being mapped again.
-            binding.rootLayout.setTag(null);
-            // Attaches the binding to its root view so it can be looked up from that view later.
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout/baseview_0".equals(tag)) {
+            return PageFrameBinding.create(view);
           }
-          throw new IllegalArgumentException("The tag for activity_ai is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for baseview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYINFO: {
-          if ("layout/activity_info_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, ProfileEditBinding.viewsWithIds);
-            ProfileEditBinding binding = new ProfileEditBinding(view, (EditText) bindings[4],
-                (ShapeableImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3],
-                (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[0],
-                (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[8]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout/info_activity_0".equals(tag)) {
+            return ProfileEditBinding.create(view);
           }
           // This is the wide-screen variant of the same layout. It fills the same ten slots but
           // builds a different binding class.
-          if ("layout-sw600dp/activity_info_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, ProfileEditAltBinding.viewsWithIds);
-            ProfileEditAltBinding binding = new ProfileEditAltBinding(view, (EditText) bindings[4],
-                (ShapeableImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3],
-                (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[0],
-                (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[8]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout-sw600dp/info_activity_0".equals(tag)) {
+            return ProfileEditAltBinding.create(view);
           }
-          throw new IllegalArgumentException("The tag for activity_info is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for info_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGIN: {
-          if ("layout/activity_login_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, CheckBoxItemBinding.viewsWithIds);
-            CheckBoxItemBinding binding = new CheckBoxItemBinding(view, (CheckBox) bindings[3],
-                (EditText) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[0],
-                (TextView) bindings[4]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout/login_activity_0".equals(tag)) {
+            return CheckBoxItemBinding.create(view);
           }
-          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
-          if ("layout/activity_main_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 22, null, OnboardingBinding.viewsWithIds);
-            OnboardingBinding binding = new OnboardingBinding(view, (DotsIndicator) bindings[20],
-                (TextView) bindings[21], (ImageView) bindings[4], (ImageView) bindings[7],
-                (ImageView) bindings[10], (ImageView) bindings[13], (LinearLayout) bindings[17],
-                (LinearLayout) bindings[3], (LinearLayout) bindings[6], (LinearLayout) bindings[9],
-                (LinearLayout) bindings[12], (LottieAnimationView) bindings[16], (LinearLayout) bindings[1],
-                (TextView) bindings[18], (TextView) bindings[5], (TextView) bindings[8],
-                (TextView) bindings[11], (TextView) bindings[14], (ViewPager2) bindings[19]);
-            binding.dirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout/main_0".equals(tag)) {
+            return OnboardingBinding.create(view);
           }
-          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
-          if ("layout/activity_splash_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, PanelBinding.viewsWithIds);
-            PanelBinding binding = new PanelBinding(view, (LinearLayout) bindings[1],
-                (LinearLayout) bindings[0], (TextView) bindings[2]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout/panel_base_0".equals(tag)) {
+            return PanelBinding.create(view);
           }
-          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for panel_base is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVCODE: {
-          if ("layout/activity_vcode_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LoginFormBinding.viewsWithIds);
-            LoginFormBinding binding = new LoginFormBinding(view, (EditText) bindings[3],
-                (EditText) bindings[4], (EditText) bindings[5], (EditText) bindings[6],
-                (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
-                (View) bindings[7]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+          if ("layout/vcode_activity_0".equals(tag)) {
+            return LoginFormBinding.create(view);
           }
-          throw new IllegalArgumentException("The tag for activity_vcode is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for vcode_activity is invalid. Received: " + tag);
         }
       }
     }
@@ -208,16 +141,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * Reverses the tag check: a known root tag gives its layout id, anything else gives 0.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/baseview_0": return R.layout.baseview;
+      case "layout/info_activity_0":
+      case "layout-sw600dp/info_activity_0": return R.layout.info_activity;
+      case "layout/login_activity_0": return R.layout.login_activity;
+      case "layout/main_0": return R.layout.main;
+      case "layout/panel_base_0": return R.layout.panel_base;
+      case "layout/vcode_activity_0": return R.layout.vcode_activity;
+      default: return 0;
+    }
+  }
+
+  /**
+   * These bindings hold no variables, so only BR id 0 (_all) has a name.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // Capacity matches the seven mappers added below.
+    // The AI module's mapper serves a layout nothing inflates, so it is not added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.tormetix.module1_coursecenter.DataBinderMapperImpl());
     result.add(new com.tormetix.module2_cytalia.DataBinderMapperImpl());
     result.add(new com.tormetix.module3_selfimprove.DataBinderMapperImpl());
     result.add(new com.tormetix.module4_me.DataBinderMapperImpl());
-    result.add(new com.tormetix.module5_ai.DataBinderMapperImpl());
     result.add(new com.tormetix.module_core.DataBinderMapperImpl());
     return result;
   }

@@ -7,25 +7,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import app.core.SelfPracCalendarFragment
 import app.databinding.MainBinding
 import app.guide.GuideAdapter
-import app.listeners.viewModelFactory
 import app.main.BackPressCallback
 import app.main.GuidePageCallback
 import app.main.GuidePageTransformer
 import app.main.LoadingObserver
+import app.main.MainClickListener
 import app.main.MainRespObserver
 import app.main.OneKeyLoginObserver
 import app.me.MeFragment
-import app.net.dispatch.CheckLoginState
-import app.net.dispatch.LoadAppConfig
-import app.net.dispatch.LoadBanners
-import app.net.dispatch.LoadTabs
 import app.net.dispatch.LoginViewModel
 import app.net.dispatch.NormalStateCall
-import app.net.dispatch.PayCheckChangeListener
 import app.net.dispatch.StateJCall
 import com.tordenix.rum.android.sdk.AlibabaCloudRum
 import com.tormetix.module_core.action.OneKeyEvent
@@ -39,15 +33,14 @@ import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
 import com.tormetix.module_core.widget.McDialog
 import course.web.CourseFragment
-import pagerdots.AdapterChangeObserver
-import pagerdots.ViewPager2Pager
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import cytalia.CytaLiaFragment
 
 class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
-    lateinit var pagerAdapter: CourseFragment
-    lateinit var dotsIndicator: CytaLiaFragment
-    lateinit var bannerAdapter: SelfPracCalendarFragment
-    lateinit var tabAdapter: MeFragment
+    var f1: CourseFragment? = null
+    var f2: CytaLiaFragment? = null
+    var f3: SelfPracCalendarFragment? = null
+    var f4: MeFragment? = null
     lateinit var fragmentList: List<Fragment>
     lateinit var tabIconList: List<ImageView>
     lateinit var tabNameList: List<TextView>
@@ -77,7 +70,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
             if(HKRouter.isLoggedIn()){
                 //查询登录信息
                 val viewModel = mainViewModel
-                viewModel.launch(CheckLoginState(viewModel))
+                viewModel.getUserInfo()
                 // The guide appears only while "GUIDE_SHOW" is unset. Both close buttons store
                 // true, so once dismissed it never shows again.
                 if (!KVUtil.getBoolean("GUIDE_SHOW", false)) {
@@ -108,15 +101,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
                     // 将指示器绑定到引导页
                     val indicator = mBinding.indicator
                     val viewPager = mBinding.vp
-                    // The adapter is assigned a few lines above, so this throw can fire only if
-                    // that assignment moves below this point.
-                    val adapter = viewPager.adapter
-                        ?: throw IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
-                    // Redraws the dots whenever the adapter's data changes. The call after the
-                    // pager is attached draws them the first time.
-                    adapter.registerAdapterDataObserver(AdapterChangeObserver { indicator.refreshDots() })
-                    indicator.pager = ViewPager2Pager(viewPager)
-                    indicator.refreshDots()
+                    indicator.attachTo(viewPager)
                 }
             }else{
                 //初始化一键登录
@@ -130,33 +115,32 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
     }
 
     override fun initView() {
-        ImmersiveUtil.setSysBar(this, mBinding.root, darkFont = false)
+        ImmersiveUtil.setSysBar(this, mBinding.root, lightStatusBars = false)
         AlibabaCloudRum.setUserName(KVUtil.getString("user_phone"))
         // The loading dialog goes up before the five requests start. The loading LiveData observed
         // in observe() follows their progress.
         showLoadingDialog()
         val viewModel = mainViewModel
         //商户配置
-        viewModel.launch(LoadAppConfig(viewModel))
+        viewModel.getGrade()
         //登录状态
         viewModel.launch(StateJCall(viewModel))
         //支付状态查询
-        viewModel.launch(PayCheckChangeListener(viewModel))
+        viewModel.getSeries()
         //轮播图接口请求
-        viewModel.launch(LoadBanners(viewModel))
+        viewModel.getPhase()
         //请求四个tab
-        viewModel.launch(LoadTabs(viewModel))
+        viewModel.getStudyingLessonV2()
     }
 
-    val mainViewModel: LoginViewModel by viewModelFactory {
-        ViewModelProvider(this)[LoginViewModel::class.java]
-    }
+    val mainViewModel: LoginViewModel by viewModel()
 
     public fun goToLogin() {
         SlsLogManager.addPageLog(HKTrackPage.LOGIN)
         // The second callback calls oneKeyEvent, which comes back into this same method and opens
         // the login flow again.
         OneKeyLoginUtil.goToLogin(this, {
+            MainClickListener(this, 7).invoke(it)
         }, {
             oneKeyEvent()
         })

@@ -2,7 +2,6 @@ package com.tormetix.huanke
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -10,26 +9,21 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.databinding.PanelBaseBinding
-import app.listeners.viewModelFactory
-import app.main.PrivacyLinkSpan
+import app.listeners.AgreementSpan as PrivacyLinkSpan
 import app.main.SplashRespObserver
-import app.net.dispatch.LoadSplashAd
 import app.net.dispatch.LoginViewModel
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.module_core.utils.LogSender
 import com.tormetix.module_core.widget.McDialog
-import splashapi.ApiSplashInstaller
-import splashcompat.CompatSplashInstaller
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : BaseActivity<PanelBaseBinding>() {
 
-    private val mMainViewModel: LoginViewModel by viewModelFactory {
-        ViewModelProvider(this)[LoginViewModel::class.java]
-    }
+    val loginViewModel: LoginViewModel by viewModel()
 
     override fun getLayoutId(): Int {
         return R.layout.panel_base
@@ -41,7 +35,7 @@ class SplashActivity : BaseActivity<PanelBaseBinding>() {
     lateinit var privacyDialog: McDialog
 
     fun loadSplashData() {
-        mMainViewModel.launch(LoadSplashAd(mMainViewModel))
+        loginViewModel.getIPInfo()
     }
 
     override fun initView() {
@@ -131,19 +125,14 @@ class SplashActivity : BaseActivity<PanelBaseBinding>() {
     override fun observe() {
         // The second argument tells SplashRespObserver which source it is watching: 0 is the ad, 1
         // is the state.
-        mMainViewModel.splashAd.observe(this, SplashRespObserver(this, 0))
-        mMainViewModel.splashState.observe(this, SplashRespObserver(this, 1))
+        loginViewModel.splashAd.observe(this, SplashRespObserver(this, 0))
+        loginViewModel.splashState.observe(this, SplashRespObserver(this, 1))
     }
 
     override fun onCreate(bundle: Bundle?) {
-        // The splash installer is picked by API level and installed before super.onCreate, so the
-        // splash is in place before the activity sets up its content.
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ApiSplashInstaller(this)
-        } else {
-            CompatSplashInstaller(this)
-        }
-        splashScreen.install()
+        // The splash screen is installed before super.onCreate, so it is in place before the
+        // activity sets up its content.
+        installSplashScreen()
         super.onCreate(bundle)
     }
 }

@@ -1,6 +1,6 @@
 package com.tormetix.module1_coursecenter;
 
-import coursebinding.FragmentCourseBinding;
+import course.databinding.CourseBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -51,8 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_course_0".equals(tag)) {
                         // The array has 3 slots. Index 0 is the root FrameLayout; indexes 1 and 2
                         // are the other two views.
-                        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentCourseBinding.viewsWithIds);
-                        FragmentCourseBinding binding = new FragmentCourseBinding(view, (FrameLayout) bindings[1],
+                        Object[] bindings = CourseBinding.mapBindings(null, view, 3, null, CourseBinding.viewsWithIds);
+                        CourseBinding binding = new CourseBinding(view, (FrameLayout) bindings[1],
                                 (ImageView) bindings[2], (FrameLayout) bindings[0]);
                         // -1L sets all 64 dirty bits, so the first binding pass evaluates every
                         // expression.
@@ -68,6 +68,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final int getLayoutId(String tag) {
+        // The only tag this module knows; any other gives 0.
+        return "layout/fragment_course_0".equals(tag) ? R.layout.fragment_course : 0;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final String convertBrIdToString(int localId) {
+        // BR has only _all = 0.
+        return localId == 0 ? "_all" : null;
     }
 
     @Override // androidx.databinding.DataBinderMapper

@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_cancel_account_0".equals(tag)) {
             // Nine slots cover indices 0 to 8. Index 0 is the root LinearLayout, later reached as
             // rootLayout.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, FormFieldsBinding.viewsWithIds);
+            Object[] bindings = FormFieldsBinding.mapBindings(null, view, 9, null, FormFieldsBinding.sViewsWithIds);
             EditText edit3 = (EditText) bindings[3];
             EditText edit4 = (EditText) bindings[4];
             EditText edit5 = (EditText) bindings[5];
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     text1, text2, view7);
             // Steps run in a fixed order: set all dirty bits, clear the root's layout tag, attach
             // the binding with setRootTag, then invalidateAll.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCANCELACCOUNTPRE: {
           if ("layout/activity_cancel_account_pre_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, CheckBoxItemBinding.viewsWithIds);
+            Object[] bindings = CheckBoxItemBinding.mapBindings(null, view, 6, null, CheckBoxItemBinding.sViewsWithIds);
             CheckBox check3 = (CheckBox) bindings[3];
             LinearLayout linear0 = (LinearLayout) bindings[0];
             TextView text4 = (TextView) bindings[4];
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text2 = (TextView) bindings[2];
             TextView text1 = (TextView) bindings[1];
             CheckBoxItemBinding binding = new CheckBoxItemBinding(view, check3, linear0, text4, text5, text2, text1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if ("layout/activity_feedback_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ImageEditBinding.viewsWithIds);
+            Object[] bindings = ImageEditBinding.mapBindings(null, view, 6, null, ImageEditBinding.sViewsWithIds);
             EditText edit2 = (EditText) bindings[2];
             ShapeableImageView image4 = (ShapeableImageView) bindings[4];
             LinearLayout linear0 = (LinearLayout) bindings[0];
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text3 = (TextView) bindings[3];
             TextView text5 = (TextView) bindings[5];
             ImageEditBinding binding = new ImageEditBinding(view, edit2, image4, linear0, text5);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -146,15 +146,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_me_course_0".equals(tag)) {
             // Five slots are mapped, but the constructor takes only refresh0, so the remaining
             // casts only check the view types.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ViewPairBinding.viewsWithIds);
+            Object[] bindings = ViewPairBinding.mapBindings(null, view, 5, null, ViewPairBinding.sViewsWithIds);
             ImageView image1 = (ImageView) bindings[1];
             RecyclerView recycler4 = (RecyclerView) bindings[4];
             McSwipeRefreshLayout refresh0 = (McSwipeRefreshLayout) bindings[0];
             TabLayout tabs3 = (TabLayout) bindings[3];
             TextView text2 = (TextView) bindings[2];
             ViewPairBinding binding = new ViewPairBinding(view, refresh0);
-            binding.dirtyFlags = -1L;
-            ((McSwipeRefreshLayout) binding.rootView).setTag(null);
+            binding.mDirtyFlags = -1L;
+            ((McSwipeRefreshLayout) binding.root).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -163,13 +163,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMENOTIFY: {
           if ("layout/activity_me_notify_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SingleViewBinding.viewsWithIds);
+            Object[] bindings = SingleViewBinding.mapBindings(null, view, 3, null, SingleViewBinding.sViewsWithIds);
             RecyclerView recycler2 = (RecyclerView) bindings[2];
             McSwipeRefreshLayout refresh0 = (McSwipeRefreshLayout) bindings[0];
             SingleViewBinding binding = new SingleViewBinding(view, refresh0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[1]).setTag(null);
-            ((McSwipeRefreshLayout) binding.rootView).setTag(null);
+            ((McSwipeRefreshLayout) binding.root).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -178,13 +178,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEORDER: {
           if ("layout/activity_me_order_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, RefreshListBinding.viewsWithIds);
+            Object[] bindings = RefreshListBinding.mapBindings(null, view, 5, null, RefreshListBinding.sViewsWithIds);
             LinearLayout linear4 = (LinearLayout) bindings[4];
             RecyclerView recycler3 = (RecyclerView) bindings[3];
             McSwipeRefreshLayout refresh0 = (McSwipeRefreshLayout) bindings[0];
             TabLayout tabs2 = (TabLayout) bindings[2];
             RefreshListBinding binding = new RefreshListBinding(view, linear4, recycler3, refresh0, tabs2);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[1]).setTag(null);
             binding.refreshLayout.setTag(null);
             binding.setRootTag(view);
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMESETTING: {
           if ("layout/activity_me_setting_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, ProfileFormBinding.viewsWithIds);
+            Object[] bindings = ProfileFormBinding.mapBindings(null, view, 11, null, ProfileFormBinding.sViewsWithIds);
             LinearLayout linear1 = (LinearLayout) bindings[1];
             LinearLayout linear3 = (LinearLayout) bindings[3];
             LinearLayout linear4 = (LinearLayout) bindings[4];
@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text9 = (TextView) bindings[9];
             ProfileFormBinding binding = new ProfileFormBinding(view, linear1, linear3, linear4, linear5, linear6,
                     linear7, linear8, linear0, text2, text10, text9);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTME: {
           if ("layout/fragment_me_0".equals(tag)) {
             // 23 slots, indices 0 to 22. Slot 0 is the McSwipeRefreshLayout root.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 23, null, MainPageBinding.viewsWithIds);
+            Object[] bindings = MainPageBinding.mapBindings(null, view, 23, null, MainPageBinding.sViewsWithIds);
             ShapeableImageView image4 = (ShapeableImageView) bindings[4];
             LinearLayout linear13 = (LinearLayout) bindings[13];
             LinearLayout linear14 = (LinearLayout) bindings[14];
@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // MainPageBinding's parameters, not the index list.
             MainPageBinding binding = new MainPageBinding(view, image4, linear13, linear14, linear15, linear16,
                     linear8, linear6, relative3, refresh0, text9, text5, text7, view10, view11, view12);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[1]).setTag(null);
             binding.refreshLayout.setTag(null);
             binding.setRootTag(view);
@@ -277,6 +277,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Reverse of the tag check: a root tag names its layout. Unknown or null tags give 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_cancel_account_0": return com.tormetix.module4_me.R.layout.activity_cancel_account;
+      case "layout/activity_cancel_account_pre_0": return com.tormetix.module4_me.R.layout.activity_cancel_account_pre;
+      case "layout/activity_feedback_0": return com.tormetix.module4_me.R.layout.activity_feedback;
+      case "layout/activity_me_course_0": return com.tormetix.module4_me.R.layout.activity_me_course;
+      case "layout/activity_me_notify_0": return com.tormetix.module4_me.R.layout.activity_me_notify;
+      case "layout/activity_me_order_0": return com.tormetix.module4_me.R.layout.activity_me_order;
+      case "layout/activity_me_setting_0": return com.tormetix.module4_me.R.layout.activity_me_setting;
+      case "layout/fragment_me_0": return com.tormetix.module4_me.R.layout.fragment_me;
+      default: return 0;
+    }
+  }
+
+  /**
+   * These layouts declare no variables, so only id 0 ("_all") has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

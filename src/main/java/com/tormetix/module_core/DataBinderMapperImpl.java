@@ -1,7 +1,5 @@
 package com.tormetix.module_core;
 
-import util.Strings;
-
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -84,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_ai_ground_0".equals(tag)) {
             return new ActivityAiGroundBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_ai_ground is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_ai_ground is invalid. Received: " + tag);
         }
         // activity_choose has two tags. The sw600dp tag selects its own binding class, and any
         // other tag throws.
@@ -95,49 +93,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/activity_choose_0".equals(tag)) {
             return new ActivityChooseBindingSw600dpImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_choose is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_choose is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPAY: {
           if ("layout/activity_pay_0".equals(tag)) {
             return new ActivityPayBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_pay is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_pay is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEB: {
           if ("layout/activity_web_0".equals(tag)) {
             return new ActivityWebBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_web is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBCLASS: {
           if ("layout/activity_web_class_0".equals(tag)) {
             return new ActivityWebClassBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_web_class is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web_class is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBOTHER: {
           if ("layout/activity_web_other_0".equals(tag)) {
             return new ActivityWebOtherBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_web_other is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web_other is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBPRAC: {
           if ("layout/activity_web_prac_0".equals(tag)) {
             return new ActivityWebPracBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_web_prac is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web_prac is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBTRAIL: {
           if ("layout/activity_web_trail_0".equals(tag)) {
             return new ActivityWebTrailBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_web_trail is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web_trail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBVIDEO: {
           if ("layout/activity_web_video_0".equals(tag)) {
             return new ActivityWebVideoBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_web_video is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web_video is invalid. Received: " + tag);
         }
       }
     }

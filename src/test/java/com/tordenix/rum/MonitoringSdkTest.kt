@@ -17,17 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stub.StubServer
-import java.nio.file.Path
+import com.tormetix.TestBackend
 
 /** J26: the SDK started against the stub server reports a view, a click and a custom event with session and user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MonitoringSdkTest {
-    private val server = StubServer.start(0, Path.of("stubs/server/seed.json"))
+    private val server = TestBackend.server
 
     @After
-    fun stop() = server.stop()
+    fun tearDown() = AlibabaCloudRum.initialized.set(false)
 
     @Test
     fun viewClickAndCustomEventReachTheEndpoint() {

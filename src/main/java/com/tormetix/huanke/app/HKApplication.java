@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import appdi.AppModuleKt;
 
-import com.tordenix.rum.AlibabaCloudRum;
+import com.tordenix.rum.android.sdk.AlibabaCloudRum;
 import com.tordenix.rum.android.sdk.track.TrackInstrument;
 import com.tormetix.module_core.di.CoreModuleKt;
 import com.tormetix.module_core.utils.AppHolder;
@@ -23,33 +23,39 @@ import app.inject.DiModules;
 
 import app.actions.ActionDispatcher;
 
+import com.alipay.sdk.app.AlipayApi;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import coil.Coil;
+import coil.ImageLoader;
+import kotlin.Unit;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.module.Module;
 
 import lifecycle.AppLifecycleCallbacks;
 
 import medi.MeModuleKt;
 
-import n4.d_2;
-
 import selfimprovedi.SelfImproveModuleKt;
 
 import studycenterdi.CytaLiaModuleKt;
 
-import z5.a_2;
 
 public final class HKApplication extends Application {
     public int activityCount;
     public boolean isForeground;
-    public final ArrayList modules;
+    public final ArrayList<Module> modules;
     public final String className = HKApplication.class.getName();
     public TcpRttMonitor tcpRttMonitor;
     public static HKApplication instance;
-    public static WeakReference activityRef;
+    public static WeakReference<android.app.Activity> activityRef;
 
     public HKApplication() {
         // Seven modules, and the list keeps this array order.
-        a_2 moduleArray[] = new a_2[7];
+        Module moduleArray[] = new Module[7];
         moduleArray[0] = AppModuleKt.appModule;
         moduleArray[1] = DiModules.module;
         moduleArray[2] = CytaLiaModuleKt.cytaLiaModule;
@@ -57,7 +63,7 @@ public final class HKApplication extends Application {
         moduleArray[4] = MeModuleKt.meModule;
         moduleArray[5] = AiModuleKt.aiModule;
         moduleArray[6] = CoreModuleKt.getCoreModule();
-        modules = new ArrayList(new d_2(moduleArray, true));
+        modules = new ArrayList<>(Arrays.asList(moduleArray));
     }
 
     // Alibaba Cloud RUM is only started once the user has agreed to the privacy policy.
@@ -65,11 +71,14 @@ public final class HKApplication extends Application {
         // The flag defaults to false, so a missing entry leaves monitoring off. It is read again
         // on every call.
         if (KVUtil.INSTANCE.getBoolean("IF_AGREE_PRIVACY", false)) {
-            AlibabaCloudRum.Env env = AlibabaCloudRum.Env.PROD;
-            AlibabaCloudRum.withServiceId("YOUR_RUM_SERVICE_ID")
-                    .withWorkspace("YOUR_RUM_WORKSPACE")
-                    .withEndpoint("https://rum-endpoint.example")
-                    .withEnvironment(env).start(getApplicationContext());
+            // The service id, workspace and endpoint are settings; runs and tests point the
+            // endpoint at the stub server.
+            String serviceId = System.getProperty("huanke.rumServiceId", "YOUR_RUM_SERVICE_ID");
+            AlibabaCloudRum.setServiceId(serviceId);
+            AlibabaCloudRum.setWorkspace(System.getProperty("huanke.rumWorkspace", "YOUR_RUM_WORKSPACE"));
+            AlibabaCloudRum.setEnvironment("prod");
+            AlibabaCloudRum.start(getApplicationContext(),
+                    System.getProperty("huanke.rumEndpoint", "https://rum-endpoint.example"), serviceId);
         }
     }
 
@@ -83,55 +92,19 @@ public final class HKApplication extends Application {
         instance = this;
         AppHolder.INSTANCE.init(this);
         CommonUtil.INSTANCE.init(this);
-        MMKV.k(this);
+        MMKV.initialize(this);
         LogManager.INSTANCE.init();
         ActionDispatcher dispatcher = new ActionDispatcher(8, this);
-        // The lock and the null check allow only one start. A second start throws instead of
-        // replacing the global, and the global is set before dispatcher.invoke runs.
-        synchronized (u5.a_2.a) {
-            s5.a_2 koinApplication = new s5.a_2();
-            if (u5.a_2.b != null) {
-                throw sneakyThrow(new w5.b_2("A Koin Application has already been started"));
-            }
-            u5.a_2.b = koinApplication.a;
+        // Koin starts once; a second start throws. The dispatcher declares the context and the modules.
+        GlobalContext.INSTANCE.startKoin(koinApplication -> {
             dispatcher.invoke(koinApplication);
-            koinApplication.a.c();
-        }
+            return Unit.INSTANCE;
+        });
         WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID").registerApp("YOUR_WECHAT_APP_ID");
-        Q5.d_2 contextHolder = Q5.d_2.z();
-        R1.d_2.a();
-        contextHolder.b = getApplicationContext();
-        Boolean configFlag = R1.c_2.i().x;
-        int enabled = configFlag != null && configFlag.booleanValue() ? 1 : 0;
-        // Skipped when the config flag is true or when B1.a_2.b is already set.
-        if (enabled == 0 && !B1.a_2.b) {
-            Intent intent = new Intent();
-            intent.setPackage("com.eg.android.AlipayGphone");
-            intent.setAction("com.eg.android.AlipayGphone.CashierSDKRegister");
-            Bundle bundle = new Bundle();
-            bundle.putString("appId", "YOUR_ALIPAY_APP_ID");
-            intent.putExtras(bundle);
-            s1.a_2 connection = new s1.a_2();
-            B1.a_2.a = connection;
-            // The flag 1 is Context.BIND_AUTO_CREATE. The connection is kept in a static field so
-            // it can be reached later.
-            bindService(intent, connection, 1);
-            // Held weakly so the static field does not keep the application strongly reachable.
-            B1.a_2.c = new WeakReference(this);
-        }
+        AlipayApi.registerApp(this, "YOUR_ALIPAY_APP_ID");
         initRum();
-        Q2.d_2 imageLoaderBuilder = new Q2.d_2(this);
-        final I0.c_2 defaults = (I0.c_2) imageLoaderBuilder.c;
-        // Copies the builder's defaults and changes only the eighth argument, to false.
-        imageLoaderBuilder.c = new I0.c_2(defaults.a, defaults.b, defaults.c, defaults.d, defaults.e, defaults.f, defaults.g, false, defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, defaults.n, defaults.o);
-        imageLoaderBuilder.b();
+        // One image loader for the app: the builder's defaults with hardware bitmaps turned off.
+        Coil.setImageLoader(new ImageLoader.Builder(this).allowHardware(false).build());
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
-    }
-
-    // Throws a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is erased at runtime, so the throwable leaves unchanged. The RuntimeException
-        // return type only lets callers write throw sneakyThrow(...).
-        throw (T) thrown;
     }
 }

@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import coil.load
 import com.tormetix.huanke.R
 import com.tormetix.module_core.R as CoreR
@@ -28,6 +27,7 @@ import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Profile form opened with a "path_from" extra: "path_from_un_me" shows the grade and subject
@@ -40,8 +40,8 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
      */
     lateinit var gradeBottomSheetDialog: BottomSheetDialog
     lateinit var subjectBottomSheetDialog: BottomSheetDialog
-    var gradeChosen = false
-    var subjectChosen = false
+    var gradeSelected = false
+    var subjectSelected = false
     var gradeId = 0
     var subjectId = 0
 
@@ -52,18 +52,19 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
 
     var avatarChanged = false
 
+    /** Local path of the picked and cropped avatar, uploaded once the profile is submitted. */
+    @JvmField var avatarPath = ""
+
     lateinit var imagePicker: ImagePickerHelper
 
-    val viewModel: LoginViewModel by lazy {
-        ViewModelProvider(this)[LoginViewModel::class.java]
-    }
+    val viewModel: LoginViewModel by viewModel()
 
     /**
      * Default avatar, sent on submit unless a stored or newly uploaded URL replaces it.
      */
-    var avatarUrl = "https://cdn.app.example/resource/avatar/boy.jpeg"
+    @JvmField var avatarUrl = "https://cdn.app.example/resource/avatar/boy.jpeg"
     private var nickname: String = ""
-    private var pathFrom: String = ""
+    @JvmField var pathFrom: String = ""
 
     override fun getLayoutId(): Int {return R.layout.info_activity}
 
@@ -101,7 +102,7 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
                         text = it.name
                         // Type 0 marks a grade item, and the subject loop below uses 1 with the
                         // same layout.
-                        setDeClickListener(onClick = InfoActivityDispatchListener(this@InfoActivity, 0, it))
+                        setDeClickListener { v -> InfoActivityDispatchListener(this@InfoActivity, 0, it).invoke(v) }
                     }
                 ll.addView(gradeItemView)
             }
@@ -119,7 +120,7 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
                 val subjectItemView =
                     (LayoutInflater.from(this).inflate(R.layout.layout_grade_item, ll, false) as TextView).apply {
                         text = it.name
-                        setDeClickListener(onClick = InfoActivityDispatchListener(this@InfoActivity, 1, it))
+                        setDeClickListener { v -> InfoActivityDispatchListener(this@InfoActivity, 1, it).invoke(v) }
                     }
                 ll.addView(subjectItemView)
             }
@@ -172,13 +173,13 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
      * The grade and subject rows are hidden on the "path_from_me" path, so null is sent for them
      * there. With any other pathFrom, nothing is sent.
      */
-    fun submitProfile() {
+    fun submitInfo() {
         if (pathFrom == "path_from_un_me") {
             viewModel.launch(DetailedCall(viewModel, mBinding.etNickname.text.toString(),
-                userSex, avatarUrl, gradeId, subjectId, null))
+                userSex, avatarUrl, gradeId, subjectId))
         } else if (pathFrom == "path_from_me") {
             viewModel.launch(DetailedCall(viewModel, mBinding.etNickname.text.toString(),
-                userSex, avatarUrl, null, null, null))
+                userSex, avatarUrl, null, null))
         }
     }
 
@@ -186,7 +187,7 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
         viewModel.ossUploadResult.observe(this, OssUploadObserver(this))
         viewModel.detailedInfoResult.observe(this, InfoResultObserver(this, 0))
         viewModel.gradeSubjectResult.observe(this, InfoResultObserver(this, 1))
-        viewModel.updateUserInfoResult.observe(this, InfoResultObserver(this, 2))
+        viewModel.tabs.observe(this, InfoResultObserver(this, 2))
     }
 
     override fun onDestroy() {

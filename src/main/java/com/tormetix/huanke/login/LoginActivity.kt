@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
-import androidx.lifecycle.ViewModelProvider
 import com.tormetix.huanke.R
 import app.actions.ActionDispatcher
 import app.databinding.LoginActivityBinding
@@ -17,13 +16,12 @@ import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.ImmersiveUtil
 import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginActivity: BaseActivity<LoginActivityBinding>() {
-    val viewModelLazy: LoginViewModel by lazy {
-        ViewModelProvider(this)[LoginViewModel::class.java]
-    }
+    val viewModelLazy: Lazy<LoginViewModel> = viewModel()
 
-    private var agreed = true
+    var canSendCode = true
 
     private val agreementTextWatcher = InputWatcher(this@LoginActivity, 0)
 
@@ -32,7 +30,7 @@ class LoginActivity: BaseActivity<LoginActivityBinding>() {
     override fun initView() {
         SlsLogManager.addPageLog(HKTrackPage.LOGIN)
 
-        ImmersiveUtil.setSysBar(this, mBinding.root, fitNavigationBar = false)
+        ImmersiveUtil.setSysBar(this, mBinding.root)
         /**
          * 设置部分代码颜色。移动方法，使能识别点击事件。
          */
@@ -58,11 +56,11 @@ class LoginActivity: BaseActivity<LoginActivityBinding>() {
         // displays.
         mBinding.imgLoginBtn.tag = R.drawable.un_checked
 
-        mBinding.imgLoginBtn.setDeClickListener(onClick = ActionDispatcher(1, this))
+        mBinding.imgLoginBtn.setDeClickListener { ActionDispatcher(1, this).invoke(it) }
         mBinding.etPhone.addTextChangedListener(agreementTextWatcher)//editText监听
     }
 
-    override fun observe() {viewModelLazy.loginCodeResult.observe(this, LoginCodeObserver(this))}
+    override fun observe() {viewModelLazy.value.vcodeResult.observe(this, LoginCodeObserver(this))}
 
     override fun onDestroy() {
         super.onDestroy()

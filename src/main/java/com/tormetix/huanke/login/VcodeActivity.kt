@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import com.tormetix.huanke.R
 import com.tormetix.module_core.R as CoreR
 import app.databinding.VcodeActivityBinding
@@ -23,22 +22,23 @@ import com.tormetix.module_core.utils.ImmersiveUtil
 import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VcodeActivity: BaseActivity<VcodeActivityBinding>() {
 
-    private var sendingCode: Boolean = false
-    private lateinit var currentCursorEditText: EditText
-    private val viewModel: LoginViewModel by lazy {
-        ViewModelProvider(this)[LoginViewModel::class.java]
-    }
+    /** True once a new code may be requested: the countdown has ended or the last send failed. */
+    @JvmField var canResend: Boolean = false
+    lateinit var currentCursorEditText: EditText
+    @JvmField val viewModelLazy: Lazy<LoginViewModel> = viewModel()
+    val viewModel: LoginViewModel by viewModelLazy
     /**
      * The four code boxes are in order. Each box's index is passed to its watcher and key listener
      * to move between boxes.
      */
-    private lateinit var editTexts: List<EditText>
-    private lateinit var timer: CountDownTimer
-    private val countdownMillis = 60000L
-    private val intervalMillis = 1000L
+    lateinit var editTexts: List<EditText>
+    lateinit var timer: CountDownTimer
+    val countdownMillis = 60000L
+    val intervalMillis = 1000L
 
     //管理TextWatcher
     private val textWatchers = ArrayList<TextWatcher>()
@@ -69,7 +69,7 @@ class VcodeActivity: BaseActivity<VcodeActivityBinding>() {
         // Showing the keyboard is deferred 200 ms instead of running inside initView.
         currentCursorEditText.postDelayed(ShowKeyboardRunnable(this, 0), 200L)
 
-        // The resend button is restored to its idle look and sendingCode cleared before the
+        // The resend button is restored to its idle look and canResend cleared before the
         // countdown starts.
         resetVcodeButton()
 
@@ -111,10 +111,10 @@ class VcodeActivity: BaseActivity<VcodeActivityBinding>() {
     }
 
     /**
-     * Clears the sending flag and restores the resend button's idle colours.
+     * Clears the resend flag and restores the resend button's idle colours.
      */
     fun resetVcodeButton() {
-        this@VcodeActivity.sendingCode = false
+        this@VcodeActivity.canResend = false
         mBinding.tvVcodeTime.setTextColor(resources.getColor(CoreR.color.black_9, null))
         mBinding.tvVcodeTime.setBackgroundResource(CoreR.drawable.shape_vcode_light_yellow)
     }

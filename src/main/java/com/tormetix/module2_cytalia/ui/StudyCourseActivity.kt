@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tormetix.module_core.R
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.utils.CommonUtil
+import com.tormetix.module_core.utils.Extension
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.ImmersiveUtil
 import com.tormetix.module_core.utils.KVUtil
@@ -79,7 +80,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
         ImmersiveUtil.setSysBar(
             this,
             mBinding.root,
-            immersive = false,
+            padTop = false,
             hideStatusBar = false
         )
 
@@ -114,7 +115,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
             window.decorView.getWindowVisibleDisplayFrame(rectangle)
             val popupWindow = PopupWindow(
                 popupWindowView,
-                CommonUtil.dpToPx(this, 246),
+                Extension.dp2px(246),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
             )
@@ -267,7 +268,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
          */
         fun startPayment(activity: StudyCourseActivity, orderCode: String) {
 
-            CommonUtil.showPayLoadingDialog(activity)
+            activity.showLoadingDialog()
             activity.viewModel.launch(PayOrderBlock(activity.viewModel, orderCode, null))
         }
     }

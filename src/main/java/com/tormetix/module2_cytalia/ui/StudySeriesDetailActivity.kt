@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetix.module2_cytalia.R
-import com.tormetix.module2_cytalia.net.NoteResp
+import com.tormetix.module_core.net.LessonMixResp
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.Extension
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.ImmersiveUtil
 import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.module_core.net.RetrofitManager
 import com.tormetix.module_core.utils.SseHelper
 import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
@@ -27,17 +28,17 @@ import vm.FetchSeriesLessons
 import vm.StudySeriesDetailViewModel
 
 class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>() {
-    private val viewModel by lazy { ViewModelProvider(this)[StudySeriesDetailViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[StudySeriesDetailViewModel::class.java] }
     lateinit var studyRvAdapter: LessonListAdapter
     private lateinit var lm: LinearLayoutManager
     private var needRefresh: Boolean = false
-    private var isLoaded = false
-    private var gradeId = 0
-    private var subjectId = 0
-    private var seriesId = 0
-    private val notes = ArrayList<NoteResp.Note>()
+    var isLoaded = false
+    var gradeId = 0
+    var subjectId = 0
+    var seriesId = 0
+    val notes = ArrayList<LessonMixResp.Lesson>()
     private var title = ""
-    private var desc = ""
+    var desc = ""
 
     override fun observe() {
         viewModel.listLiveData.observe(this, SeriesObserver(0, this))
@@ -62,49 +63,49 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             )
         )
 
-        getMBinding().tvTitle.text = title
-        getMBinding().tvTitle.setStroke(12.toFloat(), Color.WHITE)
-        getMBinding().tvDesc.text = desc
+        mBinding.tvTitle.text = title
+        mBinding.tvTitle.setShadowLayer(12.toFloat(), 0f, 0f, Color.WHITE)
+        mBinding.tvDesc.text = desc
         // Tapping the description also goes back, same as the back icon.
-        getMBinding().tvDesc.setDeClickListener {
+        mBinding.tvDesc.setDeClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        ImmersiveUtil.setSysBar(this, getMBinding().root, false, false, false)
+        ImmersiveUtil.setSysBar(this, mBinding.root, false, false, false)
         // Stored status bar height; it pads the top bar and is passed to the app bar offset
         // listener.
         val top = KVUtil.getInt("sys_bar_top")
-        getMBinding().llTopBar.setPadding(0, top, 0, 0)
-        getMBinding().ivBack.setDeClickListener {
+        mBinding.llTopBar.setPadding(0, top, 0, 0)
+        mBinding.ivBack.setDeClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         // The header keeps a 1125:750 aspect ratio; a 1080 px wide screen gives 720 px.
         val h = (CommonUtil.getScreenWidth() / 1125f * 750f).toInt()
-        getMBinding().ivTopBg.layoutParams.apply {
+        mBinding.ivTopBg.layoutParams.apply {
             this.height = h
-            getMBinding().ivTopBg.layoutParams = this
+            mBinding.ivTopBg.layoutParams = this
         }
-        getMBinding().llContent.layoutParams.let { it as ViewGroup.MarginLayoutParams }.apply {
+        mBinding.llContent.layoutParams.let { it as ViewGroup.MarginLayoutParams }.apply {
             // Content starts 180 dp above the header's bottom edge, overlapping it.
             this.topMargin = h - Extension.dp2px(180)
-            getMBinding().llContent.layoutParams = this
+            mBinding.llContent.layoutParams = this
         }
-        getMBinding().tvTopTitle.text = title
-        getMBinding().appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(top, this))
+        mBinding.tvTopTitle.text = title
+        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(top, this))
 
         lm = LinearLayoutManager(this)
-        getMBinding().rvStudy.layoutManager = lm
+        mBinding.rvStudy.layoutManager = lm
         studyRvAdapter = LessonListAdapter(LessonClickListener(this))
-        getMBinding().rvStudy.adapter = studyRvAdapter
-        getMBinding().rvStudy.addOnScrollListener(CalendarScrollListener(0, this))
+        mBinding.rvStudy.adapter = studyRvAdapter
+        mBinding.rvStudy.addOnScrollListener(CalendarScrollListener(0, this))
 
-        val url = "https://api.studyapp.example/ai/chat-stream/user-series-lesson?seriesId=$seriesId&token=${KVUtil.getString("user_token")}"
+        val url = RetrofitManager.baseUrl + "ai/chat-stream/user-series-lesson?seriesId=$seriesId&token=${KVUtil.getString("user_token")}"
         SseHelper.connect(url, SeriesDetailActions(2, this))
         SseHelper.startTypewriter()
-        getMBinding().tvAi.setDeClickListener(SeriesDetailActions(3, this))
+        mBinding.tvAi.setDeClickListener(onClick = SeriesDetailActions(3, this))
 
         // The first load uses the current page and size; onResume reuses both to size a reload.
-        val page = getCurrentPage()
-        val p = getCurrentPageSize()
+        val page = currentPage
+        val p = currentPageSize
         viewModel.launch(FetchSeriesLessons(viewModel, seriesId, page, p, null))
     }
 
@@ -128,10 +129,10 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             // Cleared first so the reload below does not append onto stale notes.
             notes.clear()
 
-            val size = getCurrentPageSize()
+            val size = currentPageSize
             // Reload page 1 sized page times pageSize so every item already shown comes back in
             // one call, e.g. page 3 of 20 fetches 60.
-            val index = getCurrentPage() * size
+            val index = currentPage * size
             viewModel.launch(FetchSeriesLessons(viewModel, seriesId, 1, index, null))
         }
     }

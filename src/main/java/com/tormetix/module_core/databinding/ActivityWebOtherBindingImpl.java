@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tormetix.module_core.ResourceIds;
 
@@ -15,7 +15,7 @@ import com.tormetix.module_core.ResourceIds;
  */
 public class ActivityWebOtherBindingImpl extends ActivityWebOtherBinding {
 
-    private static final r_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

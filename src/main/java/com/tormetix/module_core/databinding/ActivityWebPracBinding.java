@@ -109,6 +109,6 @@ public abstract class ActivityWebPracBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityWebPracBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that was already inflated from activity_web_prac.
-    return bind(component, view, ResourceIds.layout.activity_web_prac);
+    return (ActivityWebPracBinding)bind(component, view, ResourceIds.layout.activity_web_prac);
   }
 }

@@ -65,6 +65,6 @@ public abstract class ActivityWebTrailBinding extends ViewDataBinding {
   @Nullable
   @Deprecated
   public static ActivityWebTrailBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, ResourceIds.layout.activity_web_trail);
+    return (ActivityWebTrailBinding)bind(component, view, ResourceIds.layout.activity_web_trail);
   }
 }

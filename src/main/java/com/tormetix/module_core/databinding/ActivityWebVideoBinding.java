@@ -71,6 +71,6 @@ public abstract class ActivityWebVideoBinding extends ViewDataBinding {
   @Nullable
   @Deprecated
   public static ActivityWebVideoBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, ResourceIds.layout.activity_web_video);
+    return (ActivityWebVideoBinding)bind(component, view, ResourceIds.layout.activity_web_video);
   }
 }

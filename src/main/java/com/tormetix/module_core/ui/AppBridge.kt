@@ -23,6 +23,7 @@ import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.LogManager
 import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
+import com.google.gson.Gson
 
 import java.io.UnsupportedEncodingException
 
@@ -76,15 +77,15 @@ class AppBridge constructor(val activity: Activity) {
                 // payload never read data, so a null payload matters only to the branches that
                 // parse it. This handler needs only VoiceTaskOwner, while the upload below needs
                 // HKWebClassActivity itself.
-                val voiceData = F3.d_2().b(data, IseData::class.java)
+                val voiceData = Gson().fromJson(data, IseData::class.java)
                 (activity as VoiceTaskOwner).startVoiceReview(voiceData)
             }
             "uploadISERecordAudio" -> {
-                val voiceData = F3.d_2().b(data, WebIseData::class.java)
+                val voiceData = Gson().fromJson(data, WebIseData::class.java)
                 (activity as HKWebClassActivity).uploadISERecordAudio(voiceData)
             }
             "go2NextLesson" -> {
-                val webData = F3.d_2().b(data, WebNextLesson::class.java)
+                val webData = Gson().fromJson(data, WebNextLesson::class.java)
                 (activity as HKWebClassActivity).go2NextLesson(webData)
             }
             "showLoading" -> {
@@ -97,30 +98,30 @@ class AppBridge constructor(val activity: Activity) {
                 (activity as HKWebPracActivity).selectPhase()
             }
             "buyPay" -> {
-                val webData = F3.d_2().b(data, WebSeries::class.java)
+                val webData = Gson().fromJson(data, WebSeries::class.java)
                 (activity as HKWebPracActivity).buyPay(webData)
             }
             "go2Practice" -> {
-                val webData = F3.d_2().b(data, WebPractice::class.java)
+                val webData = Gson().fromJson(data, WebPractice::class.java)
                 (activity as HKWebClassActivity).go2Practice(webData)
             }
             "unlockSeries" -> {
-                val webData = F3.d_2().b(data, WebUnlockSeries::class.java)
+                val webData = Gson().fromJson(data, WebUnlockSeries::class.java)
                 (activity as HKWebClassActivity).unlockSeries(webData)
             }
             "requestCameraPermission" -> {
                 (activity as HKWebClassActivity).requestCameraPermission()
             }
             "enterLesson" -> {
-                val webData = F3.d_2().b(data, WebCourseCenterItemInfo::class.java)
+                val webData = Gson().fromJson(data, WebCourseCenterItemInfo::class.java)
                 (activity as HKWebPracActivity).enterLesson(webData)
             }
             "share" -> {
-                val webData = F3.d_2().b(data, WebShare::class.java)
+                val webData = Gson().fromJson(data, WebShare::class.java)
                 (activity as CommonFunOwner).shareImg(webData)
             }
             "enterReport" -> {
-                val webData = F3.d_2().b(data, WebReport::class.java)
+                val webData = Gson().fromJson(data, WebReport::class.java)
                 (activity as CommonFunOwner).enterReport(webData)
             }
             "exit" -> {
@@ -133,10 +134,10 @@ class AppBridge constructor(val activity: Activity) {
             }
             "eventTrack" -> {
                 // 是否是试听课
-                val webData = F3.d_2().b(data, HKWebTrackEvent::class.java)
+                val webData = Gson().fromJson(data, HKWebTrackEvent::class.java)
                 // Computed once, so every event logged below from this message carries the same
                 // trial flag.
-                val isTrail = webData.isTrail()
+                val isTrail = webData.isTrail
                 // Each block below runs only when its part of the payload is present. One message
                 // may carry several parts, and each present part becomes its own log entry, in the
                 // order written here.
@@ -145,8 +146,8 @@ class AppBridge constructor(val activity: Activity) {
                         "click_next_lesson_lesson_h5",
                         mapOf(
                             "is_trail" to isTrail,
-                            "next_lesson_id" to webData.clickNextLesson?.lessonId,
-                            "next_lesson_name" to webData.clickNextLesson?.lessonName
+                            "next_lesson_id" to lessonId,
+                            "next_lesson_name" to lessonName
                         )
                     )
                 }
@@ -155,8 +156,8 @@ class AppBridge constructor(val activity: Activity) {
                         "click_restudy_lesson_h5",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.clickRestudy?.lessonId,
-                            "lesson_name" to webData.clickRestudy?.lessonName
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName
                         )
                     )
                 }
@@ -165,8 +166,8 @@ class AppBridge constructor(val activity: Activity) {
                         "click_report_lesson_h5",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.clickReportLesson?.lessonId,
-                            "lesson_name" to webData.clickReportLesson?.lessonName
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName
                         )
                     )
                 }
@@ -175,11 +176,11 @@ class AppBridge constructor(val activity: Activity) {
                         "submit_question",
                         mapOf(
                             "is_trail" to isTrail,
-                            "question_id" to webData.submitQuestion?.questionId,
-                            "uncorrect_times" to webData.submitQuestion?.uncorrectTimes,
-                            "cost_time" to webData.submitQuestion?.costTime,
-                            "lesson_id" to webData.submitQuestion?.lessonId,
-                            "lesson_name" to webData.submitQuestion?.lessonName,
+                            "question_id" to questionId,
+                            "uncorrect_times" to uncorrectTimes,
+                            "cost_time" to costTime,
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName,
                         )
                     )
                 }
@@ -188,8 +189,8 @@ class AppBridge constructor(val activity: Activity) {
                         "click_note_lesson_h5",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.clickNoteLesson?.lessonId,
-                            "lesson_name" to webData.clickNoteLesson?.lessonName
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName
                         )
                     )
                 }
@@ -198,8 +199,8 @@ class AppBridge constructor(val activity: Activity) {
                         "click_practice_lesson_h5",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.clickPracticeLesson?.lessonId,
-                            "lesson_name" to webData.clickPracticeLesson?.lessonName
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName
                         )
                     )
                 }
@@ -208,14 +209,14 @@ class AppBridge constructor(val activity: Activity) {
                         "practice_record",
                         mapOf(
                             "is_trail" to isTrail,
-                            "practice_id" to webData.practiceRecord?.practiceId,
-                            "practice_type" to webData.practiceRecord?.practiceType,
-                            "practice_show_total" to webData.practiceRecord?.practiceTotal,
-                            "practice_completed" to webData.practiceRecord?.practiceCompleted,
-                            "practice_incompleted" to webData.practiceRecord?.practiceIncompleted,
-                            "practice_correct" to webData.practiceRecord?.practiceCorrect,
-                            "practice_incorrect" to webData.practiceRecord?.practiceIncorrect,
-                            "practice_spend_time" to webData.practiceRecord?.practiceSpendTime,
+                            "practice_id" to practiceId,
+                            "practice_type" to practiceType,
+                            "practice_show_total" to practiceTotal,
+                            "practice_completed" to practiceCompleted,
+                            "practice_incompleted" to practiceIncompleted,
+                            "practice_correct" to practiceCorrect,
+                            "practice_incorrect" to practiceIncorrect,
+                            "practice_spend_time" to practiceSpendTime,
                         )
                     )
                 }
@@ -224,9 +225,9 @@ class AppBridge constructor(val activity: Activity) {
                         "ise_record_failed",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.iseFailed?.lessonId,
-                            "lesson_name" to webData.iseFailed?.lessonName,
-                            "iseContent" to webData.iseFailed?.iseContent,
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName,
+                            "iseContent" to iseContent,
                         )
                     )
                 }
@@ -235,12 +236,12 @@ class AppBridge constructor(val activity: Activity) {
                         "ise_record_result",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.iseResult?.lessonId,
-                            "lesson_name" to webData.iseResult?.lessonName,
-                            "iseContent" to webData.iseResult?.iseContent,
-                            "iseScore" to webData.iseResult?.iseScore,
-                            "iseIsCorrect" to webData.iseResult?.iseIsCorrect,
-                            "incorrectTimes" to webData.iseResult?.incorrectTimes,
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName,
+                            "iseContent" to iseContent,
+                            "iseScore" to iseScore,
+                            "iseIsCorrect" to iseIsCorrect,
+                            "incorrectTimes" to incorrectTimes,
                         )
                     )
                 }
@@ -249,8 +250,8 @@ class AppBridge constructor(val activity: Activity) {
                         "start_lesson",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.startLesson?.lessonId,
-                            "lesson_name" to webData.startLesson?.lessonName
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName
                         )
                     )
                 }
@@ -259,33 +260,33 @@ class AppBridge constructor(val activity: Activity) {
                         "finishLesson",
                         mapOf(
                             "is_trail" to isTrail,
-                            "lesson_id" to webData.finishLesson?.lessonId,
-                            "lesson_name" to webData.finishLesson?.lessonName
+                            "lesson_id" to lessonId,
+                            "lesson_name" to lessonName
                         )
                     )
                 }
             }
             "enterTrailLesson" -> {
-                val webData = F3.d_2().b(data, WebTrail::class.java)
+                val webData = Gson().fromJson(data, WebTrail::class.java)
                 (activity as HKWebTrailActivity).trail(webData)
             }
             "shareLink" -> {
-                val webData = F3.d_2().b(data, WebLinkShare::class.java)
+                val webData = Gson().fromJson(data, WebLinkShare::class.java)
                 (activity as CommonFunOwner).shareLink(webData)
             }
             "saveImageToAlbum" -> {
-                val webData = F3.d_2().b(data, WebSaveImageToAlbum::class.java)
+                val webData = Gson().fromJson(data, WebSaveImageToAlbum::class.java)
                 (activity as CommonFunOwner).saveImageToAlbum(webData)
             }
 
             "seriesIdSwitch" -> {
-                val webData = F3.d_2().b(data, WebSwitchData::class.java)
+                val webData = Gson().fromJson(data, WebSwitchData::class.java)
                 // This branch does not cast the activity, so it works from any page hosting the
                 // bridge.
                 CommonUtil.updateCurrentIds(webData)
             }
             "gradeIdSwitch" -> {
-                val webData = F3.d_2().b(data, WebGrade::class.java)
+                val webData = Gson().fromJson(data, WebGrade::class.java)
                 (activity as HKWebPracActivity).gradeIdSwitch(webData)
             }
         }

@@ -26,9 +26,9 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
     var current_gid = 0// CURRENT_GRADE_ID
     lateinit var current_phase: PhaseResp.Phase
     var ifSelect  = false
-    val sData:List<SubjectResp.Subject>? = KVUtil.kv.e("SUBJECT")?.let { KVUtil.gson.fromJson(it, SubjectResp::class.java) }?.list
-    val gData:List<GradeResp.Grade>? = KVUtil.kv.e("GRADE")?.let { KVUtil.gson.fromJson(it, GradeResp::class.java) }?.list
-    val pData:List<PhaseResp.Phase>? = KVUtil.kv.e("PHASE")?.let { KVUtil.gson.fromJson(it, PhaseResp::class.java) }?.list
+    val sData:List<SubjectResp.Subject>? = KVUtil.kv.decodeString("SUBJECT")?.let { KVUtil.gson.fromJson(it, SubjectResp::class.java) }?.list
+    val gData:List<GradeResp.Grade>? = KVUtil.kv.decodeString("GRADE")?.let { KVUtil.gson.fromJson(it, GradeResp::class.java) }?.list
+    val pData:List<PhaseResp.Phase>? = KVUtil.kv.decodeString("PHASE")?.let { KVUtil.gson.fromJson(it, PhaseResp::class.java) }?.list
 
     override fun getLayoutId(): Int {
         return R.layout.activity_choose
@@ -42,7 +42,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
     override fun initView() {
         SlsLogManager.addLog("popup_show_phase_selection")
 
-        ImmersiveUtil.setSysBar(this, mBinding.root, isNavDark = false)
+        ImmersiveUtil.setSysBar(this, mBinding.root)
         // Swallow clicks on the content so they don't reach the root's close handler
         mBinding.llContainer.setDeClickListener { }
         mBinding.root.setDeClickListener {

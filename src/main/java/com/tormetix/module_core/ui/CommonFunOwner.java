@@ -12,13 +12,13 @@ import com.tormetix.module_core.net.WebShare;
  * method takes the owner as $self and leaves the request unhandled.
  */
 public interface CommonFunOwner {
-    void showLoading();
-    void hideLoading();
+    default void showLoading() { DefaultImpls.showLoading(this); }
+    default void hideLoading() { DefaultImpls.hideLoading(this); }
 
-    void shareLink(WebLinkShare data);
-    void shareImg(WebShare data);
-    void saveImageToAlbum(WebSaveImageToAlbum data);
-    void enterReport(WebReport data);
+    default void shareLink(WebLinkShare data) { DefaultImpls.shareLink(this, data); }
+    default void shareImg(WebShare data) { DefaultImpls.shareImg(this, data); }
+    default void saveImageToAlbum(WebSaveImageToAlbum data) { DefaultImpls.saveImageToAlbum(this, data); }
+    default void enterReport(WebReport data) { DefaultImpls.enterReport(this, data); }
 
     /**
      * An override can call the matching static here to get the do-nothing behaviour for that

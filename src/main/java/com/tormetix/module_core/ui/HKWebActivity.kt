@@ -17,8 +17,7 @@ class HKWebActivity : BaseActivity<ActivityWebBinding>() {
 
     var webView: WebView?=null
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             return R.layout.activity_web
         }
     @SuppressLint("SetJavaScriptEnabled")

@@ -48,15 +48,15 @@ import com.tormetix.module_core.utils.LogTimer
 import com.tormetix.module_core.utils.OpenUtil
 import com.tormetix.module_core.utils.PermissionHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import o2.M_2
-import o2.u_2
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.Skeleton
+import com.esotericsoftware.spine.android.SpineController
+import com.esotericsoftware.spine.android.SpineView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p2.e_2
-import p2.g_2
 import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
@@ -74,7 +74,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
     lateinit var behavior: BottomSheetBehavior<RelativeLayout>
 
-    private var spineView: g_2? = null
+    private var spineView: SpineView? = null
 
     private val coreVM: CoreModel by viewModel()
 
@@ -90,14 +90,14 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
     var currentExerciseId = 0           //当前练习ID
     var currentLessonID = ""            //当前课节ID
 
-    val helper = n4.e_2()
+    val helper = ArrayDeque<Any>()
 
     var fontName1 = "gongfan.ttf"
     var fontName2 = "LinhaiLishu.ttf"
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
-        ImmersiveUtil.setSysBar(this, mBinding.root, hideNavigationBar = false, navigationBarPadding = true)
+        ImmersiveUtil.setSysBar(this, mBinding.root)
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -110,15 +110,15 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         //底部分享弹窗初始化
         behavior = BottomSheetBehavior.from(mBinding.bottomSheet)
         mBinding.bottomSheet.post {
-            behavior.I(0)
-            behavior.J(BottomSheetBehavior.STATE_HIDDEN) // 初始状态：隐藏
+            behavior.peekHeight = 0
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN // 初始状态：隐藏
         }
 
-        behavior.w(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // 当 BottomSheet 被关闭时，隐藏遮罩
-                    behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+                    behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     mBinding.flMask.visibility = View.GONE
                 }
             }
@@ -128,7 +128,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
         //关闭分享弹窗
         mBinding.tvCancel.setDeClickListener {
-            behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         //初始化底部分享
@@ -344,16 +344,14 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         runOnUiThread {
             Log.e("WebViewLog_loading", "cocos start ---")
             mBinding.flLoading.visibility = View.VISIBLE
-            spineView = g_2.a(
+            spineView = SpineView.loadFromAssets(
                 "loading/loading.atlas", "loading/loading.json",
-                this, e_2 { controller ->
-                    val drawable = controller.b
-                        ?: throw RuntimeException("Controller is not initialized yet.")
-                    (drawable.c as u_2).e("animation2")
-                    val skeleton = (controller.b
-                        ?: throw RuntimeException("Controller is not initialized yet.")).b as M_2
-                    skeleton.k = 0.54f
-                    skeleton.l = 0.54f
+                this, SpineController { controller ->
+                    val drawable = controller.drawable
+                    (drawable.animationState as AnimationState).setAnimation(0, "animation2", true)
+                    val skeleton = controller.drawable.skeleton as Skeleton
+                    skeleton.scaleX = 0.54f
+                    skeleton.scaleY = 0.54f
                 }
             )
             mBinding.spineContainer.addView(spineView)
@@ -373,7 +371,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
     var iseUtil: IseUtil? = null
 
     override fun playIseAudio() {
-        AudioUtil.start(CommonUtil.iseAudioPath) {
+        AudioUtil.INSTANCE.start(CommonUtil.iseAudioPath) {
             runOnUiThread {
                 webView?.evaluateJavascript("javascript:window.playISERecordAudioFinish()") {
                     Log.v("JSResult", "sendIseResult ：$it")
@@ -383,7 +381,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
     }
 
     override fun stopIseAudio() {
-        AudioUtil.stop()
+        AudioUtil.INSTANCE.stop()
     }
 
     override fun startVoiceReview(data: IseData) {
@@ -456,7 +454,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         val knowledgeIds = data.knowledgeIds.joinToString(",")
         runOnUiThread {
             val url = "https://appassets.androidplatform.net/assets/dist/index.html#/courseExercise" +
-                    CommonUtil.webPracCommonUrl + "&titleName=" + name + "&knowledgeIdList=" + knowledgeIds
+                    CommonUtil.getWebPracCommonUrl() + "&titleName=" + name + "&knowledgeIdList=" + knowledgeIds
             val intent = Intent(this, HKWebPracActivity::class.java)
             intent.putExtra("weblink", url)
             startActivity(intent)
@@ -493,15 +491,15 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
     //bottomSheet操作
     fun closeBottomSheet() {
-        if (behavior.L == BottomSheetBehavior.STATE_EXPANDED) {
-            behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+        if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
             mBinding.flMask.visibility = View.GONE
         }
     }
 
     fun openBottomSheet() {
-        if (behavior.L == BottomSheetBehavior.STATE_HIDDEN) {
-            behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             mBinding.flMask.visibility = View.VISIBLE
         }
     }

@@ -36,7 +36,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
     lateinit var appBridge: AppBridge
     lateinit var behavior: BottomSheetBehavior<RelativeLayout>
 
-    val lock = n4.e_2()
+    val lock = ArrayDeque<Any>()
     var currentLessonID: String = ""
     var currentShareType = -1
     var logShareName = ""
@@ -133,14 +133,13 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
         )
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             return R.layout.activity_web_other
         }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
-        ImmersiveUtil.setSysBar(this,mBinding.root, fitNavigationBar = false)
+        ImmersiveUtil.setSysBar(this,mBinding.root)
         behavior = BottomSheetBehavior.from(mBinding.bottomSheet)
         mBinding.bottomSheet.post {
             behavior.peekHeight = 0

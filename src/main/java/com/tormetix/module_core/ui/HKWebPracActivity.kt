@@ -71,7 +71,7 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
 
-        ImmersiveUtil.setSysBar(this, mBinding.root, fitNavigationBar = false)
+        ImmersiveUtil.setSysBar(this, mBinding.root)
         val assetLoader = WebViewAssetLoader.Builder()
             .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(this))
             .build()
@@ -80,15 +80,15 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
         // Deferred with post so it runs after the sheet view has been attached, not during
         // initView.
         mBinding.bottomSheet.post {
-            behavior.I(0)
-            behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.peekHeight = 0
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
-        behavior.w(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The mask is hidden on every change to STATE_HIDDEN, not only the ones started by
                 // closeBottomSheet.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+                    behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     mBinding.flMask.visibility = View.GONE
                 }
             }
@@ -97,7 +97,7 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
             }
         })
         mBinding.tvCancel.setDeClickListener {
-            behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         initShare()
@@ -251,16 +251,16 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
 
     fun openBottomSheet() {
         // Acts only from STATE_HIDDEN, so repeated calls leave the sheet and mask unchanged.
-        if (behavior.L == BottomSheetBehavior.STATE_HIDDEN) {
-            behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+        if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             mBinding.flMask.visibility = View.VISIBLE
         }
     }
 
     fun closeBottomSheet() {
         // Acts only from STATE_EXPANDED; in any other state the call does nothing.
-        if (behavior.L == BottomSheetBehavior.STATE_EXPANDED) {
-            behavior.J(BottomSheetBehavior.STATE_HIDDEN)
+        if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
             mBinding.flMask.visibility = View.GONE
         }
     }
@@ -371,7 +371,7 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
 
     }
 
-    val a = n4.e_2()
+    val a = ArrayDeque<Any>()
 
     override fun startVoiceRecognition() {
         Log.d("SpeechUtil", "startVoiceRecognition")
@@ -447,8 +447,8 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
     }
 
     fun reloadWeb() {
-        val json = KVUtil.kv.e("SERIES")
-        val series = if (json == null) null else KVUtil.gson.b(json, SeriesResp::class.java)
+        val json = KVUtil.kv.decodeString("SERIES")
+        val series = if (json == null) null else KVUtil.gson.fromJson(json, SeriesResp::class.java)
         // 当前系列是否已购买，找不到时为 0
         val needPay = series?.list?.firstOrNull {
             it.id == KVUtil.getInt("CURRENT_SERIES_ID")

@@ -42,7 +42,7 @@ class HKWebTrailActivity : BaseActivity<ActivityWebTrailBinding>(), CommonFunOwn
     var currentSeriesGroupId: Int = 0
     var currentOrderId: Int = 0
 
-    val trackState = n4.e_2()
+    val trackState = ArrayDeque<Any>()
 
     private val coreVM: CoreModel by viewModel()
     @SuppressLint("SetJavaScriptEnabled")

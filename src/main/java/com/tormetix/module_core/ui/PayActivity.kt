@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.util.BitmapUtil
+import androidx.core.graphics.drawable.toBitmap
 import coil.load
 import com.tormetix.module_core.R
 import com.tormetix.module_core.arc.CoreModel
@@ -46,8 +46,7 @@ import java.util.HashMap
 
 class PayActivity : BaseActivity<ActivityPayBinding>() {
     private val coreVM by viewModel<CoreModel>()
-    override val layoutId: Int
-        get() = R.layout.activity_pay
+    override fun getLayoutId(): Int = R.layout.activity_pay
 
     var nameList: ArrayList<View> = arrayListOf()
     var ivSelList: ArrayList<View> = arrayListOf()
@@ -66,7 +65,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        ImmersiveUtil.setSysBar(this, mBinding.root, ifPaddingTop = false)
+        ImmersiveUtil.setSysBar(this, mBinding.root, padTop = false)
 
         mBinding.root.setDeClickListener {
             SlsLogManager.addPageLog(HKTrackPage.LEAVE_PURCHASE)
@@ -116,7 +115,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                         // does nothing.
                         val bitmapDrawable: Drawable =
                             mBinding.ivOtherImage.drawable ?: return@setDeClickListener
-                        val bitmap = BitmapUtil.toBitmap(bitmapDrawable)
+                        val bitmap = bitmapDrawable.toBitmap()
                         CommonUtil.saveImageToGallery(
                             this,
                             bitmap,

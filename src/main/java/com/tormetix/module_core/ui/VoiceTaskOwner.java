@@ -9,14 +9,14 @@ import com.tormetix.module_core.net.IseData;
  * the owner as $self and does nothing further.
  */
 public interface VoiceTaskOwner {
-    void startVoiceRecognition();
-    void endVoiceRecognition();
+    default void startVoiceRecognition() { DefaultImpls.startVoiceRecognition(this); }
+    default void endVoiceRecognition() { DefaultImpls.endVoiceRecognition(this); }
 
-    void startVoiceReview(IseData data0);
-    void endVoiceReview();
+    default void startVoiceReview(IseData data0) { DefaultImpls.startVoiceReview(this, data0); }
+    default void endVoiceReview() { DefaultImpls.endVoiceReview(this); }
 
-    void playIseAudio();
-    void stopIseAudio();
+    default void playIseAudio() { DefaultImpls.playIseAudio(this); }
+    default void stopIseAudio() { DefaultImpls.stopIseAudio(this); }
 
     public final static class DefaultImpls {
         public static void startVoiceRecognition(VoiceTaskOwner $self) { }

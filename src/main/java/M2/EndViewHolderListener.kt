@@ -1,0 +1,6 @@
+package M2
+
+import app.core.SelfPracCalendarFragment
+
+/** The practice calendar that the answer-record list belongs to; its rows open pages through it. */
+class EndViewHolderListener(val fragment: SelfPracCalendarFragment)

@@ -1,0 +1,16 @@
+package aidi
+
+import app.inject.ServiceDefinitions
+import feature.CalendarTouchListener
+import feature.FeatureViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import service.ServiceApi
+
+/** The AI module's definitions (kinds 12 to 14 of ServiceDefinitions). */
+@JvmField
+val aiModule = module {
+    single { ServiceDefinitions(12).invoke(this, it) as ServiceApi }
+    single { ServiceDefinitions(13).invoke(this, it) as CalendarTouchListener }
+    viewModel { ServiceDefinitions(14).invoke(this, it) as FeatureViewModel }
+}

@@ -1,0 +1,79 @@
+package app.net.dispatch
+
+import app.AppRepository
+import com.tormetix.huanke.net.CheckUserResp
+import com.tormetix.huanke.net.OneKeyLoginResp
+import com.tormetix.module_core.base.BaseViewModel
+import com.tormetix.module_core.base.RespStateData
+import com.tormetix.module_core.net.CheckVersionResp
+import com.tormetix.module_core.net.GradeResp
+import com.tormetix.module_core.net.IPResp
+import com.tormetix.module_core.net.OssResp
+import com.tormetix.module_core.net.OssSignResp
+import com.tormetix.module_core.net.PhaseResp
+import com.tormetix.module_core.net.SeriesResp
+import com.tormetix.module_core.net.SlsResp
+import com.tormetix.module_core.net.StudyingLessonV2Resp
+import com.tormetix.module_core.net.SubjectResp
+import com.tormetix.module_core.net.UserInfoResp
+
+/**
+ * The app module's view model: splash, main screen, SMS and one-key login, profile. Each request
+ * posts its states to the RespStateData named after the field its screen observes.
+ */
+class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
+    /** other/ip-info (splash). */
+    val splashAd = RespStateData<IPResp>()
+    /** other/sls/sign (splash). */
+    val splashState = RespStateData<SlsResp>()
+
+    /** other/grade (main preload). */
+    val appConfig = RespStateData<GradeResp>()
+    /** other/subject (main preload, StateJCall). */
+    val loginState = RespStateData<SubjectResp>()
+    /** series (main preload). */
+    val payState = RespStateData<SeriesResp>()
+    /** series/phase (main preload). */
+    val banners = RespStateData<PhaseResp>()
+    /** series-lesson/studying/v2 (main tabs, and the profile's last step). */
+    val tabs = RespStateData<StudyingLessonV2Resp>()
+    /** other/app-version (NormalStateCall). */
+    val normalState = RespStateData<CheckVersionResp>()
+    /** GET user: the logged-in check; an expired token logs out in dealResp. */
+    val loading = RespStateData<UserInfoResp>()
+    /** auth/mobile-login-auto (IndexedCall). */
+    val loginInfo = RespStateData<OneKeyLoginResp>()
+
+    /** auth/mobile-login-send (NamedStateCall). */
+    val vcodeResult = RespStateData<Any>()
+    /** auth/mobile-login-check. */
+    val loginResult = RespStateData<CheckUserResp>()
+
+    /** other/oss/sign (profile avatar). */
+    val ossUploadResult = RespStateData<OssSignResp>()
+    /** The multipart upload to the sign's host (FullFormCall). */
+    val detailedInfoResult = RespStateData<OssResp>()
+    /** PUT user (DetailedCall). */
+    val gradeSubjectResult = RespStateData<Any>()
+
+    fun getIPInfo() = launch { repository.getIPInfo(splashAd) }
+
+    fun getSLSConfigDetail() = launch { repository.getAccessKeyInfo(splashState) }
+
+    fun getGrade() = launch { repository.getGrade(appConfig) }
+
+    fun getSeries() = launch { repository.getSeries(payState) }
+
+    fun getPhase() = launch { repository.getPhase(banners) }
+
+    fun getStudyingLessonV2() = launch { repository.getStudyingLessonV2(tabs) }
+
+    fun getUserInfo() = launch { repository.getUserInfo(loading) }
+
+    fun login_onekey(token: String, inviteUserId: Int) = launch(IndexedCall(this, token, inviteUserId))
+
+    fun checkVcode(mobile: String, code: String, inviteUserId: Int) =
+        launch { repository.checkVcode(mobile, code, inviteUserId, loginResult) }
+
+    fun getOssSign() = launch { repository.getOssSign(ossUploadResult) }
+}

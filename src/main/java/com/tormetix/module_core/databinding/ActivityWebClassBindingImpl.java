@@ -1,0 +1,98 @@
+package com.tormetix.module_core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tormetix.module_core.ResourceIds;
+
+public class ActivityWebClassBindingImpl extends ActivityWebClassBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root, so these ids take slots 1 to 12 and mapBindings gets an array of 13.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ResourceIds.id.fl_web_box, 1);
+        sViewsWithIds.put(ResourceIds.id.fl_mask, 2);
+        sViewsWithIds.put(ResourceIds.id.bottomSheet, 3);
+        sViewsWithIds.put(ResourceIds.id.bt_icon, 4);
+        sViewsWithIds.put(ResourceIds.id.ll, 5);
+        sViewsWithIds.put(ResourceIds.id.ll1, 6);
+        sViewsWithIds.put(ResourceIds.id.ll2, 7);
+        sViewsWithIds.put(ResourceIds.id.ll3, 8);
+        sViewsWithIds.put(ResourceIds.id.dl, 9);
+        sViewsWithIds.put(ResourceIds.id.tv_cancel, 10);
+        sViewsWithIds.put(ResourceIds.id.fl_loading, 11);
+        sViewsWithIds.put(ResourceIds.id.spine_container, 12);
+    }
+
+    public ActivityWebClassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    /**
+     * Casts follow the super constructor's parameter order; indices must match sViewsWithIds.
+     */
+    private ActivityWebClassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[9]
+            , (android.widget.FrameLayout) bindings[11]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[12]
+            , (android.widget.TextView) bindings[10]
+            );
+        // Clear the layout tag read during mapping, then store this binding on the root.
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,7 @@
+package feature
+
+import com.tormetix.module_core.base.BaseRepository
+import service.ServiceApi
+
+/** The AI module's repository, as its DI definitions name it. */
+class CalendarTouchListener(val api: ServiceApi) : BaseRepository()

@@ -1,0 +1,18 @@
+package studydetail
+
+import vm.StudySeriesDetailViewModel
+import kotlin.coroutines.Continuation
+
+/**
+ * Starts a lesson: asks study-start-client for it, the answer lands in stateLiveData (which opens
+ * the lesson page). completion is the unused slot the callers pass null for.
+ */
+class LessonProgressBlock(
+    private val viewModel: StudySeriesDetailViewModel,
+    private val lessonId: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.repository.getNewLessonInfo(lessonId, viewModel.stateLiveData)
+    }
+}
