@@ -26,7 +26,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tormetix.module_core.R
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.utils.CommonUtil
-import com.tormetix.module_core.utils.Extension
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.ImmersiveUtil
 import com.tormetix.module_core.utils.KVUtil
@@ -115,7 +114,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
             window.decorView.getWindowVisibleDisplayFrame(rectangle)
             val popupWindow = PopupWindow(
                 popupWindowView,
-                Extension.dp2px(246),
+                CommonUtil.dpToPx(this, 246),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
             )
@@ -268,7 +267,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
          */
         fun startPayment(activity: StudyCourseActivity, orderCode: String) {
 
-            activity.showLoadingDialog()
+            CommonUtil.showPayLoadingDialog(activity)
             activity.viewModel.launch(PayOrderBlock(activity.viewModel, orderCode, null))
         }
     }

@@ -91,6 +91,20 @@ object CommonUtil {
     /**
      * Colors are laid out from top to bottom in array order.
      */
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /**
+     * The pay loading dialog (dialog_pay_loading) over the given screen; it stays until that screen
+     * closes.
+     */
+    fun showPayLoadingDialog(activity: android.app.Activity) {
+        android.app.Dialog(activity).apply {
+            setContentView(com.tormetix.module_core.R.layout.dialog_pay_loading)
+            setCancelable(false)
+            window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
+        }.show()
+    }
+
     fun getGradientDrawable(c: IntArray): GradientDrawable {
         return GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, c)
     }
