@@ -42,6 +42,7 @@ class SmsLoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.mBinding.etPhone.setText(phone)
         login.mBinding.agreementCheck.isChecked = true
+        Thread.sleep(600) // the button drops taps within 500 ms of the previous one on the same id
         login.mBinding.imgLoginBtn.performClick()
         waitFor("the code screen") { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(VcodeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
