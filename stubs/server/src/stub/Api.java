@@ -728,12 +728,6 @@ final class Api {
                 .orElseThrow(() -> new ApiError(101, "订单不存在"));
     }
 
-    JsonObject anyOrder(String code) {
-        for (JsonObject u : users.values())
-            for (JsonObject o : list(u, "orders")) if (s(o, "orderCode").equals(code)) return o;
-        return null;
-    }
-
     private JsonElement orders(JsonObject u, StubServer.Req r) {
         String st = r.q("status");
         List<JsonObject> out = new ArrayList<>();

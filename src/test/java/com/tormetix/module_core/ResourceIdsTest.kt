@@ -16,7 +16,8 @@ class ResourceIdsTest {
     /** Every number ResourceIds holds for a pinned type names the resource of that name in the resource APK. */
     @Test
     fun resourceIdsNameTheirResources() {
-        for (type in listOf(ResourceIds.color::class.java, ResourceIds.id::class.java, ResourceIds.string::class.java)) {
+        for (type in listOf(ResourceIds.color::class.java, ResourceIds.id::class.java, ResourceIds.layout::class.java,
+                ResourceIds.string::class.java)) {
             for (field in type.declaredFields) {
                 val id = field.getInt(null)
                 assertEquals(field.name, res.getResourceEntryName(id))
