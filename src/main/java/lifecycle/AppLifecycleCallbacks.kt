@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.tormetix.huanke.app.HKApplication
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.net.RetrofitManager
+import com.tormetix.module_core.utils.LogManager
 import com.tormetix.module_core.utils.LogSender
 import com.tormetix.module_core.utils.TcpRttMonitor
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
@@ -14,7 +15,7 @@ import java.net.URI
 
 /**
  * Counts started activities to tell foreground from background (event logs and backend logs on
- * each change), keeps the current activity, and while in the foreground watches the network to the
+ * each change; the backend log flush timer runs while in the foreground), keeps the current activity, and while in the foreground watches the network to the
  * backend, showing the quality message on the current screen's snackbar.
  */
 class AppLifecycleCallbacks(private val app: HKApplication) : Application.ActivityLifecycleCallbacks {
@@ -24,6 +25,7 @@ class AppLifecycleCallbacks(private val app: HKApplication) : Application.Activi
             app.isForeground = true
             SlsLogManager.trackAppEnterForeground()
             LogSender.sendLog(LogSender.TYPE_ENTER_APP, "{}")
+            LogManager.start()
             val uri = URI(RetrofitManager.baseUrl)
             val port = if (uri.port > 0) uri.port else if (uri.scheme == "http") 80 else 443
             app.tcpRttMonitor = TcpRttMonitor(uri.host, port) { result ->
@@ -44,6 +46,7 @@ class AppLifecycleCallbacks(private val app: HKApplication) : Application.Activi
             app.isForeground = false
             SlsLogManager.trackAppEnterBackground()
             LogSender.sendLog(LogSender.TYPE_LEAVE_APP, "{}")
+            LogManager.stop()
             app.tcpRttMonitor?.stop()
             app.tcpRttMonitor = null
         }

@@ -25,10 +25,10 @@ object SseHelper {
     private val scope = CoroutineScope(Dispatchers.Main)
     private var typewriterJob: Job? = null
     /**
-     * Rendezvous channel: trySend in onEvent hands a chunk over only while the typewriter loop is
-     * suspended waiting for one.
+     * Unlimited buffer: trySend in onEvent keeps every chunk while the typewriter loop waits
+     * between chunks.
      */
-    private var bufferQueue: Channel<String> = Channel()
+    private var bufferQueue: Channel<String> = Channel(Channel.UNLIMITED)
     private val displayedText = StringBuilder()
     var onMessage: ((String) -> Unit?)? = null
 
@@ -85,7 +85,7 @@ object SseHelper {
         bufferQueue.close()
         // A closed channel cannot be reused, so each connection gets a fresh one; closing the old
         // one ends any loop still reading it.
-        bufferQueue = Channel()
+        bufferQueue = Channel(Channel.UNLIMITED)
         displayedText.setLength(0)
         eventSource?.cancel()
         typewriterJob?.cancel()

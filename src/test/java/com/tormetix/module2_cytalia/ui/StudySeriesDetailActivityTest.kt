@@ -1,0 +1,50 @@
+package com.tormetix.module2_cytalia.ui
+
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.JsonParser
+import com.tormetix.TestBackend
+import com.tormetix.module_core.utils.KVUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** J10: the series detail screen shows the whole AI advice the server streamed. */
+@RunWith(RobolectricTestRunner::class)
+class StudySeriesDetailActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        KVUtil.clear()
+    }
+
+    @Test
+    fun aiAdviceShowsEveryStreamedChunk() {
+        val token = TestBackend.server.tokenFor("13800000001")
+        KVUtil.put("user_token", token)
+        val streamed = URL(TestBackend.server.baseUrl() + "ai/chat-stream/user-series-lesson?seriesId=1&token=$token")
+            .readText().lines().filter { it.startsWith("data: ") }
+            .joinToString("") { JsonParser.parseString(it.removePrefix("data: ")).asJsonObject["answer"].asString }
+
+        val intent = Intent().putExtra("STUDY_CENTER_NORMAL_SERIES_ID", 1).putExtra("STUDY_CENTER_NORMAL_TITLE", "数学思维·启蒙")
+        val detail = Robolectric.buildActivity(StudySeriesDetailActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (detail.mBinding.tvAiAdvice.text.toString() != "AI建议:$streamed" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals("AI建议:$streamed", detail.mBinding.tvAiAdvice.text.toString())
+    }
+}
