@@ -518,6 +518,19 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         }
     }
 
+    override fun shareImg(data: WebShare) {
+        runOnUiThread {
+            if (data.shareImage.isNotEmpty()) {
+                logShareName = data.name
+                logShareType = data.type
+                currentShareType = 0
+                mBinding.ll3.visibility = View.VISIBLE
+                webShare = data
+                openBottomSheet()
+            }
+        }
+    }
+
     var logShareType = 0
     var logShareName = ""
 

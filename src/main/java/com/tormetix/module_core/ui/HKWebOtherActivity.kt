@@ -55,6 +55,19 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
         }
     }
 
+    override fun shareImg(data: WebShare) {
+        runOnUiThread {
+            if (data.shareImage.isEmpty()) return@runOnUiThread
+            logShareName = data.name
+            logShareType = data.type
+
+            currentShareType = 0
+            mBinding.ll3.visibility = View.VISIBLE
+            webShare = data
+            openBottomSheet()
+        }
+    }
+
     private fun initShare() {
         mBinding.bottomSheet.setDeClickListener {}
         mBinding.ll1.setDeClickListener {
