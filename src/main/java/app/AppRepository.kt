@@ -2,6 +2,7 @@ package app
 
 import app.net.dispatch.AccessKeyCall
 import app.net.dispatch.CheckCodeCall
+import app.net.dispatch.CommonConfigCall
 import app.net.dispatch.GradeCall
 import app.net.dispatch.IpInfoCall
 import app.net.dispatch.OssSignCall
@@ -17,6 +18,7 @@ import com.tormetix.huanke.net.OneKeyLoginResp
 import com.tormetix.module_core.base.BaseRepository
 import com.tormetix.module_core.base.RespStateData
 import com.tormetix.module_core.net.CheckVersionResp
+import com.tormetix.module_core.net.CommonResp
 import com.tormetix.module_core.net.GradeResp
 import com.tormetix.module_core.net.IPResp
 import com.tormetix.module_core.net.OssResp
@@ -46,6 +48,8 @@ class AppRepository(val api: AppApi) : BaseRepository() {
     suspend fun getSeries(data: RespStateData<SeriesResp>) = dealResp(SeriesCall(this), data)
 
     suspend fun getPhase(data: RespStateData<PhaseResp>) = dealResp(PhaseCall(this), data)
+
+    suspend fun getCommonConfig(data: RespStateData<CommonResp>) = dealResp(CommonConfigCall(this), data)
 
     suspend fun getStudyingLessonV2(data: RespStateData<StudyingLessonV2Resp>) =
         dealResp({ api.getStudyingLessonV2() }, data)

@@ -31,7 +31,7 @@ final class Api {
     private record Code(String code, long expiresAt) {}
 
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final String LESSON_HOST = "https://appassets.androidplatform.net/assets/dist/index.html";
+    static final String LESSON_HOST = "h5/dist/index.html";
     private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
     private static final Pattern SAFE_KEY = Pattern.compile("[A-Za-z0-9._\\-/]+");
 

@@ -12,6 +12,9 @@
  *   - log intake (other/log), the SLS intake (sls/logstores/<logstore>/track) and the monitoring
  *     intake (POST rum/..., GET rum/config).
  * Placeholder images are served at img/...; seed image paths "img/..." go out as absolute URLs.
+ * It also plays the backend's H5 host: the app's H5 page (src/main/assets/dist/index.html) is served
+ * at h5/<any version>/index.html; the lesson host and the config's report and trial hosts ("h5/...")
+ * go out as absolute URLs on this server.
  */
 package stub;
 
@@ -42,6 +45,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Path uploadDir;
+    private final Path h5Page;
     private final Api api;
     private final String baseUrl;
     private final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
@@ -53,6 +57,7 @@ public final class StubServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         api = new Api(this, JsonParser.parseString(Files.readString(seed)).getAsJsonObject());
         uploadDir = Files.createTempDirectory("stub-oss");
+        h5Page = seed.toAbsolutePath().getParent().resolve("../../src/main/assets/dist/index.html").normalize();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-http");
             t.setDaemon(true);
@@ -197,6 +202,7 @@ public final class StubServer {
         if (p.equals("oss/upload") && r.method.equals("POST")) return upload(r);
         if (p.startsWith("oss/files/") && r.method.equals("GET")) return file(r.ex, uploadDir.resolve(p.substring(10)).normalize());
         if (p.startsWith("img/") && r.method.equals("GET")) return send(r.ex, 200, "image/png", placeholder());
+        if (p.matches("h5/[^/]+/index\\.html") && r.method.equals("GET")) return send(r.ex, 200, "text/html; charset=utf-8", Files.readAllBytes(h5Page));
         if (p.equals("oss/callback")) return json(r.ex, 200, obj("Status", "OK"));
         if (p.equals("ws/location/v1/ip") && r.method.equals("GET")) {
             String ip = r.q("ip") == null || r.q("ip").isBlank() ? r.ip : r.q("ip").trim();
@@ -217,11 +223,11 @@ public final class StubServer {
         return json(r.ex, 200, obj("code", 0, "message", "ok", "data", absolute(data.deepCopy())));
     }
 
-    /** Seed image paths ("img/...") become URLs on this server. */
+    /** Seed image paths ("img/...") and H5 hosts ("h5/...") become URLs on this server. */
     private JsonElement absolute(JsonElement e) {
         if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(absolute(m.getValue()));
         else if (e.isJsonArray()) for (int k = 0; k < e.getAsJsonArray().size(); k++) e.getAsJsonArray().set(k, absolute(e.getAsJsonArray().get(k)));
-        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img/"))
+        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("(img|h5)/.*"))
             return new JsonPrimitive(baseUrl + e.getAsString());
         return e;
     }

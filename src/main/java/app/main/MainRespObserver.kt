@@ -5,6 +5,7 @@ import app.me.MeFragment
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module_core.base.BaseStateObserver
 import com.tormetix.module_core.net.CheckVersionResp
+import com.tormetix.module_core.net.CommonResp
 import com.tormetix.module_core.net.GradeResp
 import com.tormetix.module_core.net.PhaseResp
 import com.tormetix.module_core.net.SeriesResp
@@ -127,6 +128,19 @@ class MainRespObserver<T>(
                 activity.mBinding.llTab4.setDeClickListener { MainClickListener(activity, 6).invoke(it) }
                 SlsLogManager.addPageLog(HKTrackPage.COURSE_CENTER)
                 activity.switchTab(0)
+            }
+
+            6 -> {
+                val config = response as CommonResp
+                KVUtil.put("COMMON_CONFIG_MATH_SLGU_REPORT_HOST", config.mathSeriesLessonGroupUnitReportHost)
+                KVUtil.put("COMMON_CONFIG_MATH_SLG_REPORT_HOST", config.mathSeriesLessonGroupReportHost)
+                KVUtil.put("COMMON_CONFIG_SLGU_REPORT_HOST", config.seriesLessonGroupUnitReportHost)
+                KVUtil.put("COMMON_CONFIG_SLG_REPORT_HOST", config.seriesLessonGroupReportHost)
+                KVUtil.put("COMMON_CONFIG_TRAIL_HOST", config.h5EnrichedLessonHost)
+                KVUtil.put("COMMON_CONFIG_BUY_STATUS", config.userBuySeriesStatus)
+                KVUtil.put("COMMON_CONFIG_BUY_CONTENT", config.userBuySeriesContent)
+                KVUtil.put("COMMON_CONFIG_BUY_IMAGE", config.userBuySeriesImage)
+                KVUtil.put("COMMON_CONFIG_BUY_BANNER", config.userBuySeriesBanner)
             }
 
             else -> {

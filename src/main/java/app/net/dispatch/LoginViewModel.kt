@@ -6,6 +6,7 @@ import com.tormetix.huanke.net.OneKeyLoginResp
 import com.tormetix.module_core.base.BaseViewModel
 import com.tormetix.module_core.base.RespStateData
 import com.tormetix.module_core.net.CheckVersionResp
+import com.tormetix.module_core.net.CommonResp
 import com.tormetix.module_core.net.GradeResp
 import com.tormetix.module_core.net.IPResp
 import com.tormetix.module_core.net.OssResp
@@ -35,6 +36,8 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
     val payState = RespStateData<SeriesResp>()
     /** series/phase (main preload). */
     val banners = RespStateData<PhaseResp>()
+    /** other/config (main preload). */
+    val commonConfig = RespStateData<CommonResp>()
     /** series-lesson/studying/v2 (main tabs, and the profile's last step). */
     val tabs = RespStateData<StudyingLessonV2Resp>()
     /** other/app-version (NormalStateCall). */
@@ -65,6 +68,8 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
     fun getSeries() = launch { repository.getSeries(payState) }
 
     fun getPhase() = launch { repository.getPhase(banners) }
+
+    fun getCommonConfig() = launch { repository.getCommonConfig(commonConfig) }
 
     fun getStudyingLessonV2() = launch { repository.getStudyingLessonV2(tabs) }
 

@@ -129,6 +129,8 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         viewModel.getSeries()
         //轮播图接口请求
         viewModel.getPhase()
+        //通用配置
+        viewModel.getCommonConfig()
         //请求四个tab
         viewModel.getStudyingLessonV2()
     }
@@ -195,7 +197,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
     }
 
     override fun observe() {
-        // The second argument tells MainRespObserver which source it is watching. Numbers 0 to 5
+        // The second argument tells MainRespObserver which source it is watching. Numbers 0 to 6
         // follow the order of these lines.
         mainViewModel.appConfig.observe(this, MainRespObserver(this, 0))
         mainViewModel.loginState.observe(this, MainRespObserver(this, 1))
@@ -203,6 +205,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         mainViewModel.banners.observe(this, MainRespObserver(this, 3))
         mainViewModel.tabs.observe(this, MainRespObserver(this, 4))
         mainViewModel.normalState.observe(this, MainRespObserver(this, 5))
+        mainViewModel.commonConfig.observe(this, MainRespObserver(this, 6))
         mainViewModel.loginInfo.observe(this, OneKeyLoginObserver(this))
         mainViewModel.loading.observe(this, LoadingObserver(null))
     }
