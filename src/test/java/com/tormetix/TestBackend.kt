@@ -1,6 +1,10 @@
 package com.tormetix
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import stub.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Path
 
 /** One stub server for the whole test run; the app's address settings point at it. */
@@ -9,5 +13,19 @@ object TestBackend {
         StubServer.start(0, Path.of("stubs/server/seed.json")).also { s ->
             for (key in listOf("huanke.baseUrl", "huanke.ipLocationUrl", "huanke.rumEndpoint")) System.setProperty(key, s.baseUrl())
         }
+    }
+
+    /** Registers a new user at the stub by SMS login, as the login screens do; returns its token. */
+    fun newUser(phone: String): String {
+        fun post(path: String, body: String): JsonObject = (URL(server.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        post("auth/mobile-login-send", """{"mobile":"$phone"}""")
+        val check = post("auth/mobile-login-check", """{"mobile":"$phone","code":"${server.lastSmsCode(phone)}"}""")
+        return check.getAsJsonObject("data").getAsJsonObject("user")["token"].asString
     }
 }
