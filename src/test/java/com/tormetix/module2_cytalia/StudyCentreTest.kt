@@ -1,0 +1,65 @@
+package com.tormetix.module2_cytalia
+
+import android.widget.ImageView
+import androidx.core.view.children
+import com.tormetix.TestBackend
+import com.tormetix.huanke.MainActivity
+import com.tormetix.module2_cytalia.ui.StudySeriesDetailActivity
+import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.signIn
+import com.tormetix.tap
+import com.tormetix.texts
+import com.tormetix.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J9 and J28: the study centre tab lists the user's cards from the stub, filters by subject, loads covers, opens a series. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // every card in view
+class StudyCentreTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        KVUtil.clear()
+    }
+
+    @Test
+    fun cardsFilterLoadCoversAndOpenTheirSeries() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the tabs") { main.f1?.isAdded == true }
+        tap(main.mBinding.llTab2)
+        val centre = main.f2!!
+        val cards = centre.mBind.rvCytaLia
+        waitFor("the cards") { texts(cards).contains("英语自然拼读") }
+        assertTrue(texts(cards).containsAll(listOf("最近学习", "数学思维·启蒙")))
+
+        tap(centre.mBind.llCytaLiaTab3) // 英语
+        waitFor("the English cards") { "数学思维·启蒙" !in texts(cards) }
+        assertTrue(texts(cards).containsAll(listOf("最近学习", "已购买正课(1)", "英语自然拼读")))
+        assertFalse("数学" in texts(cards))
+
+        val card = cards.children.first { "英语自然拼读" in texts(it) }
+        val cover = card.findViewById<ImageView>(app.R.id.img_cover)
+        waitFor("the cover from the stub") { cover.drawable != null }
+
+        tap(card)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(StudySeriesDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(3, opened.getIntExtra("STUDY_CENTER_NORMAL_SERIES_ID", 0))
+    }
+}

@@ -1,0 +1,66 @@
+package com.tormetix.module3_selfimprove
+
+import com.tormetix.TestBackend
+import com.tormetix.huanke.MainActivity
+import com.tormetix.module3_selfimprove.net.AnswerWeekItem
+import com.tormetix.module_core.ui.HKWebPracActivity
+import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.signIn
+import com.tormetix.tap
+import com.tormetix.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** J12: the practice calendar tab shows a week's totals and records from the stub, steps back a week, opens a report. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeCalendarTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        KVUtil.clear()
+    }
+
+    @Test
+    fun weekTotalsAndRecordsThePreviousWeekAndAReport() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the tabs") { main.f1?.isAdded == true }
+        tap(main.mBinding.llTab3)
+        val calendar = main.f3!!
+        val view = calendar.mBind
+        fun records() = calendar.selfAdapter.differ.currentList.filterIsInstance<AnswerWeekItem.Answer>()
+        fun week(monday: LocalDate) = DateTimeFormatter.ofPattern("yyyy.MM.dd").let { "${monday.format(it)} - ${monday.plusDays(6).format(it)}" }
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+
+        waitFor("this week's records") { records().isNotEmpty() }
+        val thisWeek = records()
+        assertEquals(week(monday), view.tvClickWeek.text.toString())
+        assertEquals("${thisWeek.sumOf { it.count }}题", view.tvWeekCount.text.toString())
+
+        tap(view.ivPreWeek)
+        waitFor("last week's records") { records().isNotEmpty() && records() != thisWeek }
+        assertEquals(week(monday.minusDays(7)), view.tvClickWeek.text.toString())
+        assertEquals("${records().sumOf { it.count }}题", view.tvWeekCount.text.toString())
+
+        val record = records().first()
+        tap(view.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        val report = shadowOf(main).nextStartedActivity
+        assertEquals(HKWebPracActivity::class.java.name, report.component!!.className)
+        assertTrue(report.getStringExtra("weblink")!!.matches(Regex(".*#/practiceReport.*&id=${record.practicelibId}&version=${record.version}")))
+    }
+}
