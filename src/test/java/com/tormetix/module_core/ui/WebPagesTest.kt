@@ -1,0 +1,112 @@
+package com.tormetix.module_core.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.widget.TextView
+import androidx.core.view.children
+import com.tormetix.TestBackend
+import com.tormetix.huanke.MainActivity
+import com.tormetix.huanke.SplashActivity
+import com.tormetix.module_core.R
+import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.signIn
+import com.tormetix.tap
+import com.tormetix.texts
+import com.tormetix.waitFor
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J18, J19 and J22: web screens and their pages, the page's bridge into the app, and the phase chooser it opens. */
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        KVUtil.clear()
+    }
+
+    @Test
+    fun consentAgreementLinkOpensItsPage() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_content)
+        val text = content.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java)
+            .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "《用户协议》" }.onClick(content)
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals(HKWebActivity::class.java.name, opened.component!!.className)
+
+        val page = Robolectric.buildActivity(HKWebActivity::class.java, opened).setup().get()
+        assertEquals("用户协议", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(opened.getStringExtra("weblink") + "?env=prod", shadowOf(page.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun h5PageComesFromTheAssetsAndItsBridgeOpensPayAndTheChooser() {
+        signIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup() // preloads grades, subjects, phases and series
+        waitFor("the preload") { KVUtil.getInt("CURRENT_PHASE_ID") != 0 && KVUtil.kv.decodeString("SERIES") != null }
+        val url = "https://appassets.androidplatform.net/assets/dist/index.html#/practiceQuestions?gradeId=1"
+        val controller = Robolectric.buildActivity(HKWebPracActivity::class.java, Intent().putExtra("weblink", url)).setup()
+        val prac = controller.get()
+        val web = shadowOf(prac.webView)
+        assertEquals(url, web.lastLoadedUrl)
+        val served = prac.webView!!.webViewClient.shouldInterceptRequest(prac.webView, get(url))!!
+        assertEquals("text/html", served.mimeType)
+        assertTrue(served.data.reader().readText().contains("window.reloadCourse"))
+
+        val bridge = web.getJavascriptInterface("appBridge") as AppBridge
+        val info = JSONObject(bridge.getAppInfo())
+        assertEquals("Android", info.getString("HK-Platform"))
+        assertEquals("1.0.0r", info.getString("HK-APP-VERSION"))
+        bridge.sendMessage("buyPay", """{"seriesId":2}""")
+        val pay = shadowOf(prac).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, pay.component!!.className)
+        assertEquals(2, pay.getIntExtra("PAY_SERIES_ID", 0))
+        bridge.sendMessage("selectPhase", null)
+        val choose = shadowOf(prac).nextStartedActivity
+        assertEquals(ChooseActivity::class.java.name, choose.component!!.className)
+        controller.pause()
+
+        val chooser = Robolectric.buildActivity(ChooseActivity::class.java, choose).setup().get()
+        tap(chooser.mBinding.llConfirm)
+        assertEquals("请先选择一个章节哦", ShadowToast.getTextOfLatestToast())
+        fun row(list: ViewGroup, name: String): View = list.children.first { name in texts(it) }
+        tap(row(chooser.mBinding.llSubject, "三年级"))
+        tap(row(chooser.mBinding.llPhase, "进阶·上"))
+        tap(chooser.mBinding.llConfirm)
+        assertTrue(chooser.isFinishing)
+        assertEquals(listOf(3, 1, 2, 21), listOf("GRADE", "SUBJECT", "SERIES", "PHASE").map { KVUtil.getInt("CURRENT_${it}_ID") })
+
+        controller.resume()
+        assertEquals("javascript:window.reloadCourse(2,21,3,1,0)", web.lastEvaluatedJavascript)
+    }
+
+    private fun get(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}
