@@ -143,8 +143,7 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
             }
 
             userSex = KVUtil.getInt("user_sex")
-            // Only 2 marks ll1, and any other stored value, including 0, marks ll2.
-            if (userSex == 2) {
+            if (userSex != 2) {
                 mBinding.ll1.setBackgroundResource(R.drawable.checked)
                 mBinding.ll2.setBackgroundResource(R.drawable.unchecked)
             } else {
