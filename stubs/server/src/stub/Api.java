@@ -752,7 +752,7 @@ final class Api {
         LocalDateTime now = now();
         String code = "HK" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
         u.getAsJsonArray("orders").add(obj("id", seq, "orderCode", code, "payCourseId", i(pc, "id"), "payCourseType", i(pc, "type"),
-                "paymentType", wx ? 2 : 1, "status", 0, "paymentCode", "", "completeTime", "", "time", ts(now)));
+                "paymentType", wx ? 0 : 1, "status", 0, "paymentCode", "", "completeTime", "", "time", ts(now)));
         srv.record("order", obj("userId", i(u, "id"), "orderCode", code, "channel", wx ? "wxpay" : "alipay",
                 "courseId", i(pc, "id"), "type", i(pc, "type"), "price", s(pc, "price")));
         String nonce = hex(8), stamp = String.valueOf(Instant.now().getEpochSecond());
