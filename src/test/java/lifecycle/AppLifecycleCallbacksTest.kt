@@ -1,33 +1,19 @@
 package lifecycle
 
-import com.tormetix.TestBackend
-import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.AppTest
+import com.tormetix.huanke.MainActivity
 import com.tormetix.module_core.utils.LogManager
 import kotlinx.coroutines.Job
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.tormetix.huanke.MainActivity
 
 /** J25: the backend log flush timer runs while the app is in the foreground and stops when it leaves. */
 @RunWith(RobolectricTestRunner::class)
-class AppLifecycleCallbacksTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class AppLifecycleCallbacksTest : AppTest() {
     private fun timerRunning(): Boolean {
         val field = LogManager::class.java.getDeclaredField("timerJob").apply { isAccessible = true }
         return (field.get(LogManager) as Job?)?.isActive == true

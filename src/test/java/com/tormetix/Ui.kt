@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tormetix.module_core.utils.KVUtil
+import org.junit.After
+import org.junit.BeforeClass
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -40,4 +43,17 @@ fun signIn(phone: String = "13800000001") {
     KVUtil.put("user_token", TestBackend.server.tokenFor(phone))
     KVUtil.put("user_phone", phone)
     KVUtil.put("GUIDE_SHOW", true)
+}
+
+/** Base of the tests that run the app: the stub server up before them, Koin and the store reset after each. */
+abstract class AppTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
+    }
+
+    @After
+    fun resetApp() {
+        stopKoin()
+        KVUtil.clear()
+    }
 }

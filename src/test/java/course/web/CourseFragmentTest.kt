@@ -1,22 +1,20 @@
 package course.web
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module_core.ui.HKWebClassActivity
 import com.tormetix.module_core.ui.HKWebOtherActivity
 import com.tormetix.module_core.ui.PayActivity
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
+import com.tormetix.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,26 +23,7 @@ import java.net.URL
 
 /** J8: the course centre's bridge opens the report page, the pay screen and a lesson on the backend's H5 host. */
 @RunWith(RobolectricTestRunner::class)
-class CourseFragmentTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class CourseFragmentTest : AppTest() {
     private fun status(url: String) = (URL(url).openConnection() as HttpURLConnection).responseCode
 
     @Test

@@ -3,7 +3,7 @@ package com.tormetix.huanke
 import app.net.dispatch.LoginViewModel
 import coil.Coil
 import com.tordenix.rum.android.sdk.AlibabaCloudRum
-import com.tormetix.TestBackend
+import com.tormetix.AppTest
 import com.tormetix.huanke.app.HKApplication
 import com.tormetix.module_core.arc.CoreModel
 import com.tormetix.module_core.utils.KVUtil
@@ -12,25 +12,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** J1: the application as Android starts it from the manifest. */
 @RunWith(RobolectricTestRunner::class)
-class HKApplicationTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
+class HKApplicationTest : AppTest() {
     @After
     fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
         AlibabaCloudRum.initialized.set(false)
     }
 

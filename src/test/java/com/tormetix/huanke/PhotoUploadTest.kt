@@ -5,16 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.google.gson.JsonParser
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.huanke.login.InfoActivity
 import com.tormetix.module4_me.ui.FeedbackActivity
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
+import com.tormetix.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,26 +28,7 @@ import javax.imageio.ImageIO
 /** J7 and J16: a photo from the picker goes through the crop screen, is uploaded and ends in the profile or the feedback. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PhotoUploadTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class PhotoUploadTest : AppTest() {
     /** Puts a width x height PNG into the content resolver, as the gallery holds it. */
     private fun galleryPhoto(activity: Activity, width: Int, height: Int): Uri {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()

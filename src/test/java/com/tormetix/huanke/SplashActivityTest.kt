@@ -1,18 +1,17 @@
 package com.tormetix.huanke
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
+import com.tormetix.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,27 +19,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J2: consent, then IP info, SLS sign and logs against the stub server, then MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
+class SplashActivityTest : AppTest() {
     private val server = TestBackend.server
 
     @After
     fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
         server.failing.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun startedMain(splash: SplashActivity): Intent? = shadowOf(splash).peekNextStartedActivity()

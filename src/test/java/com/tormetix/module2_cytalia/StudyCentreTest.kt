@@ -2,22 +2,18 @@ package com.tormetix.module2_cytalia
 
 import android.widget.ImageView
 import androidx.core.view.children
-import com.tormetix.TestBackend
+import com.tormetix.AppTest
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module2_cytalia.ui.StudySeriesDetailActivity
-import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.signIn
 import com.tormetix.tap
 import com.tormetix.texts
 import com.tormetix.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,17 +22,7 @@ import org.robolectric.annotation.Config
 /** J9 and J28: the study centre tab lists the user's cards from the stub, filters by subject, loads covers, opens a series. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // every card in view
-class StudyCentreTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class StudyCentreTest : AppTest() {
     @Test
     fun cardsFilterLoadCoversAndOpenTheirSeries() {
         signIn()

@@ -1,35 +1,21 @@
 package com.tormetix.module2_cytalia
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.tormetix.TestBackend
+import com.tormetix.AppTest
 import com.tormetix.module2_cytalia.ui.StudyCourseActivity
-import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.signIn
 import com.tormetix.tap
 import com.tormetix.texts
 import com.tormetix.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J11: the course detail screen shows the course on sale, pages its lessons from the stub, and opens the purchase sheet. */
 @RunWith(RobolectricTestRunner::class)
-class StudyCourseActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class StudyCourseActivityTest : AppTest() {
     @Test
     fun showsTheCoursePagesItsLessonsAndOpensThePurchaseSheet() {
         signIn()

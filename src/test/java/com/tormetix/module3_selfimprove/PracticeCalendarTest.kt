@@ -1,20 +1,16 @@
 package com.tormetix.module3_selfimprove
 
-import com.tormetix.TestBackend
+import com.tormetix.AppTest
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module3_selfimprove.net.AnswerWeekItem
 import com.tormetix.module_core.ui.HKWebPracActivity
-import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.signIn
 import com.tormetix.tap
 import com.tormetix.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,17 +20,7 @@ import java.time.format.DateTimeFormatter
 
 /** J12: the practice calendar tab shows a week's totals and records from the stub, steps back a week, opens a report. */
 @RunWith(RobolectricTestRunner::class)
-class PracticeCalendarTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class PracticeCalendarTest : AppTest() {
     @Test
     fun weekTotalsAndRecordsThePreviousWeekAndAReport() {
         signIn()

@@ -1,6 +1,7 @@
 package com.tormetix.module4_me
 
 import android.widget.TextView
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module4_me.ui.CancelAccountActivity
@@ -12,15 +13,12 @@ import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.signIn
 import com.tormetix.tap
 import com.tormetix.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,18 +27,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** J13, J14 and J17: the me tab, its settings, and cancelling the account, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class MeTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
+class MeTest : AppTest() {
     private val server = TestBackend.server
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
 
     @Test
     fun meTabShowsTheFetchedUserAndOpensOrders() {

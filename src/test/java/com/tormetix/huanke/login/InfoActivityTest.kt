@@ -2,44 +2,24 @@ package com.tormetix.huanke.login
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.huanke.MainActivity
 import com.tormetix.huanke.R
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
+import com.tormetix.tap
+import com.tormetix.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** J7: the profile opened from the me tab shows the stored sex. */
 @RunWith(RobolectricTestRunner::class)
-class InfoActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class InfoActivityTest : AppTest() {
     /** The fill colour of a sex option's frame. */
     private fun fill(d: Drawable) = (d as GradientDrawable).color!!.defaultColor
 
@@ -48,9 +28,9 @@ class InfoActivityTest {
         KVUtil.put("user_token", TestBackend.server.tokenFor("13800000002"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the tabs") { main.f1?.isAdded == true }
-        main.mBinding.llTab4.performClick()
+        tap(main.mBinding.llTab4)
         waitFor("the me tab") { main.f4?.isResumed == true && main.f4!!.mBind.tvNickname.text.toString() == "小红" }
-        main.f4!!.mBind.rl1.performClick()
+        tap(main.f4!!.mBind.rl1)
         val profile = shadowOf(main).nextStartedActivity
         assertEquals(InfoActivity::class.java.name, profile.component!!.className)
 

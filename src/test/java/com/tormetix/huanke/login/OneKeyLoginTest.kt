@@ -1,7 +1,7 @@
 package com.tormetix.huanke.login
 
 import android.app.AlertDialog
-import com.tormetix.TestBackend
+import com.tormetix.AppTest
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.tap
@@ -9,10 +9,8 @@ import com.tormetix.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,16 +18,10 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** J4: with a SIM number, a tab behind login offers the carrier's page; 一键登录 signs in through the stub. */
 @RunWith(RobolectricTestRunner::class)
-class OneKeyLoginTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
+class OneKeyLoginTest : AppTest() {
     @After
     fun tearDown() {
         System.clearProperty("huanke.carrierPhone")
-        stopKoin()
-        KVUtil.clear()
     }
 
     /** Opens 我的 logged out with the SIM's number, agrees on the carrier page; returns the screen that opens. */

@@ -1,49 +1,28 @@
 package com.tormetix.huanke.login
 
-import android.os.Looper
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.huanke.MainActivity
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
+import com.tormetix.tap
+import com.tormetix.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** J5 and J6: phone and agreement, the code the stub server sent, four code boxes, logged in. */
 @RunWith(RobolectricTestRunner::class)
-class SmsLoginTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class SmsLoginTest : AppTest() {
     /** Types the phone, agrees, sends the code, types it into the boxes; returns the screen that opens. */
     private fun logIn(phone: String): String {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.mBinding.etPhone.setText(phone)
         login.mBinding.agreementCheck.isChecked = true
-        Thread.sleep(600) // the button drops taps within 500 ms of the previous one on the same id
-        login.mBinding.imgLoginBtn.performClick()
+        tap(login.mBinding.imgLoginBtn)
         waitFor("the code screen") { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(VcodeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
 

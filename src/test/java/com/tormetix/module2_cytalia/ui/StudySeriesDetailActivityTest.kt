@@ -3,14 +3,12 @@ package com.tormetix.module2_cytalia.ui
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.JsonParser
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,17 +17,7 @@ import java.time.Duration
 
 /** J10: the series detail screen shows the whole AI advice the server streamed. */
 @RunWith(RobolectricTestRunner::class)
-class StudySeriesDetailActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class StudySeriesDetailActivityTest : AppTest() {
     @Test
     fun aiAdviceShowsEveryStreamedChunk() {
         val token = TestBackend.server.tokenFor("13800000001")

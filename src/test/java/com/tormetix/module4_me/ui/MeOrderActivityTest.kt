@@ -3,15 +3,14 @@ package com.tormetix.module4_me.ui
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.children
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.module4_me.R
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
+import com.tormetix.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,26 +19,7 @@ import ui.order.OrderViewHolder
 
 /** J15: an order's detail dialog names how it was paid. */
 @RunWith(RobolectricTestRunner::class)
-class MeOrderActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class MeOrderActivityTest : AppTest() {
     @Test
     fun wechatOrderShowsWechatPay() {
         KVUtil.put("user_token", TestBackend.server.tokenFor("13800000001"))

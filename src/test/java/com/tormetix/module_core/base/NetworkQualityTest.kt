@@ -1,35 +1,27 @@
 package com.tormetix.module_core.base
 
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.module4_me.ui.MeSettingActivity
 import com.tormetix.module_core.net.LogApi
 import com.tormetix.module_core.net.RetrofitManager
-import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.texts
 import com.tormetix.waitFor
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.ServerSocket
 
 /** J27: while the backend cannot be reached, the current screen shows the network snackbar. */
 @RunWith(RobolectricTestRunner::class)
-class NetworkQualityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
+class NetworkQualityTest : AppTest() {
     private val server = TestBackend.server
 
     @After
     fun tearDown() {
         System.setProperty("huanke.baseUrl", server.baseUrl())
-        stopKoin()
-        KVUtil.clear()
     }
 
     @Test

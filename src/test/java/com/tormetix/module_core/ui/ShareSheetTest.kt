@@ -14,15 +14,14 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
+import com.tormetix.tap
 import com.tormetix.module_core.utils.KVUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,11 +33,7 @@ import java.io.File
 /** J23 and the share part of J20: the page's image share opens the sheet; WeChat requests, share logs, gallery save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ShareSheetTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
+class ShareSheetTest : AppTest() {
     /** The device's gallery: Robolectric has no MediaStore provider. */
     class Gallery : ContentProvider() {
         val rows = mutableMapOf<Long, ContentValues>()
@@ -60,23 +55,11 @@ class ShareSheetTest {
         override fun getType(uri: Uri) = null
     }
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
     private val pageImage: String = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).run {
         eraseColor(Color.BLUE)
         val out = ByteArrayOutputStream()
         compress(Bitmap.CompressFormat.PNG, 100, out)
         Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(600) // taps on one view id within 500 ms are dropped
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun shareFrom(screen: Activity, bridge: AppBridge, mask: View, wechat: View, moments: View, save: View, gallery: Gallery) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.core.view.children
-import com.tormetix.TestBackend
+import com.tormetix.AppTest
 import com.tormetix.huanke.MainActivity
 import com.tormetix.huanke.SplashActivity
 import com.tormetix.module_core.R
@@ -19,13 +19,10 @@ import com.tormetix.tap
 import com.tormetix.texts
 import com.tormetix.waitFor
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,17 +31,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J18, J19 and J22: web screens and their pages, the page's bridge into the app, and the phase chooser it opens. */
 @RunWith(RobolectricTestRunner::class)
-class WebPagesTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class WebPagesTest : AppTest() {
     @Test
     fun consentAgreementLinkOpensItsPage() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

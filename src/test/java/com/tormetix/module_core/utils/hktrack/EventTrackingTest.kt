@@ -1,6 +1,7 @@
 package com.tormetix.module_core.utils.hktrack
 
 import com.google.gson.JsonObject
+import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.huanke.MainActivity
 import com.tormetix.huanke.SplashActivity
@@ -8,29 +9,16 @@ import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.signIn
 import com.tormetix.tap
 import com.tormetix.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J24: once consent is stored, the splash signs the SLS producer in, and a screen's page log reaches the stub's SLS intake. */
 @RunWith(RobolectricTestRunner::class)
-class EventTrackingTest {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        KVUtil.clear()
-    }
-
+class EventTrackingTest : AppTest() {
     private fun logs(): List<JsonObject> = TestBackend.server.received("sls").flatMap { it.getAsJsonArray("__logs__").map { l -> l.asJsonObject } }
 
     @Test
