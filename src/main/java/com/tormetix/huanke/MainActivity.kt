@@ -117,7 +117,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
     override fun initView() {
         ImmersiveUtil.setSysBar(this, mBinding.root, lightStatusBars = false)
         AlibabaCloudRum.setUserName(KVUtil.getString("user_phone"))
-        // The loading dialog goes up before the five requests start. The loading LiveData observed
+        // The loading dialog goes up before the six requests start. The loading LiveData observed
         // in observe() follows their progress.
         showLoadingDialog()
         val viewModel = mainViewModel
