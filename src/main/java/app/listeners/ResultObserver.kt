@@ -167,9 +167,8 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
                 ) {
                     binding.refreshLayout.isRefreshing = false
                 }
-                // Unlike kind 1, any empty response shows the empty container, including a later
-                // page.
-                if (resp.list.isEmpty()) {
+                // As in kind 1, the empty container shows only for an empty first page.
+                if (activity.currentPage == 1 && resp.list.isEmpty()) {
                     binding
                         .container.visibility = View.VISIBLE
                     binding
