@@ -1,5 +1,6 @@
 package com.tormetix.module4_me
 
+import android.os.Looper
 import android.widget.TextView
 import com.tormetix.AppTest
 import com.tormetix.TestBackend
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J13, J14 and J17: the me tab, its settings, and cancelling the account, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +92,18 @@ class MeTest : AppTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertFalse(HKRouter.isLoggedIn())
         assertNull(server.tokenFor(phone))
+    }
+
+    @Test
+    fun codeCanBeSentAgainAfterTheCountdown() {
+        val phone = "13900000056"
+        KVUtil.put("user_token", TestBackend.newUser(phone))
+        KVUtil.put("user_phone", phone)
+        val screen = Robolectric.buildActivity(CancelAccountActivity::class.java).setup().get()
+        val button = screen.mBinding.tvVcodeTime
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("重新获取验证码", button.text.toString())
+        tap(button)
+        waitFor("a new countdown after the resend") { button.text.endsWith("秒后重新获取") }
     }
 }
