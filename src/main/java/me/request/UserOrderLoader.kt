@@ -2,12 +2,12 @@ package me.request
 
 class UserOrderLoader(
     private val repository: MeRepository,
-    private val userId: Int,
     private val pageNum: Int,
-    private val pageSize: Int?
+    private val pageSize: Int,
+    private val filter: Int?
 ) {
     /**
-     * pageSize may be null and is passed on unchanged.
+     * filter (the order status) may be null and is passed on unchanged.
      */
-    suspend fun run() = repository.api.getUserOrder(userId, pageNum, pageSize)
+    suspend fun run() = repository.api.getUserOrder(pageNum, pageSize, filter)
 }
