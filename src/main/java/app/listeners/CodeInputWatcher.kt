@@ -119,6 +119,8 @@ class CodeInputWatcher constructor(activity: BaseActivity<*>, index: Int, kind: 
                         return
                     }
                 }
+                // Clearing any box makes the code incomplete again.
+                if (s.isNullOrEmpty()) activity.isCodeComplete = false
                 if (s != null && s.length == 1) {
                     if (mIndex == activity.editTexts.size - 1) {
                         activity.isCodeComplete = true
