@@ -77,7 +77,7 @@ class OrderAdapter(val listener: MeOrderActivityHolder) :
                 order.paymentTime
             }
 
-            // Codes 0 to 3 also set the text color. Any other code sets only the text.
+            // Every code also sets the text color, so a recycled row keeps none from its last order.
             val status = when (order.status) {
                 0 -> {
                     holder.statusView.setTextColor(holder.statusView.resources.getColor(ResourceIds.color.theme_color_red, null))
@@ -99,7 +99,11 @@ class OrderAdapter(val listener: MeOrderActivityHolder) :
 
                     "已退款"
                 }
-                else -> "未知"
+                else -> {
+                    holder.statusView.setTextColor(holder.statusView.resources.getColor(ResourceIds.color.black_9, null))
+
+                    "未知"
+                }
             }
             holder.statusView.text = status
             holder.priceView.text = "¥${order.paymentPrice}"
