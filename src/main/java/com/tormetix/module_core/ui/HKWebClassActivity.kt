@@ -116,8 +116,8 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    // 当 BottomSheet 被关闭时，隐藏遮罩
+                if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                    // 当 BottomSheet 被关闭（或拖到高度为 0 的折叠态）时，隐藏遮罩
                     behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     mBinding.flMask.visibility = View.GONE
                 }

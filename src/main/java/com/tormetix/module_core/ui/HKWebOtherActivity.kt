@@ -163,7 +163,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
                 bottomSheet: View,
                 newState: Int
             ) {
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     mBinding.flMask.visibility = View.GONE
                 }

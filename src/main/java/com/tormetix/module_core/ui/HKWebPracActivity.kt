@@ -86,8 +86,8 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The mask is hidden on every change to STATE_HIDDEN, not only the ones started by
-                // closeBottomSheet.
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                // closeBottomSheet; a drag that settles collapsed (peek height 0) is hidden too.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     mBinding.flMask.visibility = View.GONE
                 }

@@ -14,6 +14,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.tap
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** J23 and the share part of J20: the page's image share opens the sheet; WeChat requests, share logs, gallery save. */
+/** J23 and the share part of J18 and J20: the page's image share opens the sheet; WeChat requests, share logs, gallery save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareSheetTest : AppTest() {
@@ -91,6 +92,33 @@ class ShareSheetTest : AppTest() {
             check(System.currentTimeMillis() < deadline) { "share logs from ${screen.javaClass.simpleName}" }
             Thread.sleep(20)
         }
+    }
+
+    /** A drag released partway settles the sheet collapsed (peek height 0): it must close like a hidden one and open again. */
+    private fun collapseAndShareAgain(bridge: AppBridge, behavior: BottomSheetBehavior<*>, mask: View) {
+        val share = """{"shareImage":"$pageImage","name":"report","type":2}"""
+        bridge.sendMessage("share", share)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, mask.visibility)
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, mask.visibility)
+        bridge.sendMessage("share", share)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        assertEquals(View.VISIBLE, mask.visibility)
+    }
+
+    @Test
+    fun sheetDraggedPartwayDownClosesAndOpensAgain() {
+        val page = Intent().putExtra("weblink", "https://appassets.androidplatform.net/assets/dist/index.html#/practiceQuestions?gradeId=1")
+        val prac = Robolectric.buildActivity(HKWebPracActivity::class.java, page).setup().get()
+        collapseAndShareAgain(prac.appBridge, prac.behavior, prac.mBinding.flMask)
+        val link = Intent().putExtra("weblink", TestBackend.server.baseUrl() + "report/index.html?seriesLessonId=5")
+        val lesson = Robolectric.buildActivity(HKWebClassActivity::class.java, link).setup().get()
+        collapseAndShareAgain(lesson.appBridge, lesson.behavior, lesson.mBinding.flMask)
+        val report = Robolectric.buildActivity(HKWebOtherActivity::class.java, link).setup().get()
+        collapseAndShareAgain(report.appBridge, report.behavior, report.mBinding.flMask)
     }
 
     @Test
