@@ -2,14 +2,17 @@ package com.tormetix.module_core.ui
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.core.view.children
 import com.tormetix.AppTest
+import com.tormetix.TestBackend
 import com.tormetix.huanke.MainActivity
 import com.tormetix.huanke.SplashActivity
 import com.tormetix.module_core.R
@@ -86,6 +89,34 @@ class WebPagesTest : AppTest() {
 
         controller.resume()
         assertEquals("javascript:window.reloadCourse(2,21,3,1,0)", web.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheCameraAndMicrophone() {
+        val link = Intent().putExtra("weblink", TestBackend.server.baseUrl() + "h5/dist/index.html?seriesLessonId=5")
+        val pages = listOf(
+            Robolectric.buildActivity(HKWebClassActivity::class.java, link).setup().get().webView!!,
+            Robolectric.buildActivity(HKWebOtherActivity::class.java, link).setup().get().webView!!
+        )
+        for (web in pages) {
+            val chrome = shadowOf(web).webChromeClient
+            fun ask(origin: String, vararg resources: String): List<String>? {
+                var granted: List<String>? = null
+                chrome.onPermissionRequest(object : PermissionRequest() {
+                    override fun getOrigin(): Uri = Uri.parse(origin)
+                    override fun getResources(): Array<String> = arrayOf(*resources)
+                    override fun grant(res: Array<out String>) { granted = res.toList() }
+                    override fun deny() { granted = emptyList() }
+                })
+                shadowOf(Looper.getMainLooper()).idle()
+                return granted
+            }
+            val camera = PermissionRequest.RESOURCE_VIDEO_CAPTURE
+            val mic = PermissionRequest.RESOURCE_AUDIO_CAPTURE
+            assertEquals(listOf(camera, mic), ask(TestBackend.server.baseUrl(), camera, mic))
+            assertEquals(listOf(mic), ask("https://appassets.androidplatform.net/", mic, PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
+            assertEquals(emptyList<String>(), ask("https://www.example.com/", camera, mic))
+        }
     }
 
     private fun get(url: String) = object : WebResourceRequest {
