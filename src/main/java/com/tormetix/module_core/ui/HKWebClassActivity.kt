@@ -444,6 +444,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
     fun go2NextLesson(data: WebNextLesson) {
 
+        currentLessonID = data.lessonId.toString()
         LogTimer.stop()
         // 下一帧按新课节重新开始计时
         CommonUtil.doNextFrame {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J18, J19 and J22: web screens and their pages, the page's bridge into the app, and the phase chooser it opens. */
+/** J18, J19, J20 and J22: web screens and their pages, the page's bridge into the app, the lesson's heartbeat, and the phase chooser it opens. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest : AppTest() {
     @Test
@@ -89,6 +89,21 @@ class WebPagesTest : AppTest() {
 
         controller.resume()
         assertEquals("javascript:window.reloadCourse(2,21,3,1,0)", web.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun nextLessonHeartbeatsGoOnUnderItsIdAfterAPause() {
+        val link = Intent().putExtra("weblink", TestBackend.server.baseUrl() + "h5/dist/index.html?seriesLessonId=5")
+        val controller = Robolectric.buildActivity(HKWebClassActivity::class.java, link).setup()
+        fun heartbeats(from: Int) = TestBackend.server.received("log").drop(from).filter { it["type"].asInt == 4005 }
+            .map { JSONObject(it["value"].asString).optString("id") }
+        val logs = TestBackend.server.received("log").size
+        controller.get().appBridge.sendMessage("go2NextLesson", """{"lessonId":6}""")
+        waitFor("the next lesson's heartbeat") { "6" in heartbeats(logs) }
+        val resumed = TestBackend.server.received("log").size
+        controller.pause().resume()
+        waitFor("the heartbeat after resume") { heartbeats(resumed).isNotEmpty() }
+        assertEquals("6", heartbeats(resumed).first())
     }
 
     @Test
