@@ -106,9 +106,15 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
     private fun restoreSelection() {
         current_sid = KVUtil.getInt("CURRENT_SUBJECT_ID")
         current_gid = KVUtil.getInt("CURRENT_GRADE_ID")
-        val sIndex = sData?.indexOfFirst { it.id == current_sid } ?: 0
-        val gIndex = gData?.indexOfFirst { it.id == current_gid } ?: 0
-        if (sIndex == -1 || gIndex == -1) return
+        val sIndex = sData?.indexOfFirst { it.id == current_sid } ?: -1
+        val gIndex = gData?.indexOfFirst { it.id == current_gid } ?: -1
+        if (sIndex == -1 || gIndex == -1) {
+            // Nothing saved to restore: the shown first tab is the subject, and the first taps choose at once
+            current_sid = sData?.getOrNull(mBinding.tabLayout.selectedTabPosition)?.id ?: 0
+            ifFirstIn_subject = false
+            ifFirstIn_grade = false
+            return
+        }
         if (sIndex != 0) {
             mBinding.tabLayout.getTabAt(sIndex)?.select()
             mBinding.nsv.visibility = View.GONE
@@ -155,6 +161,8 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
         var selectedPhase: View? = null
         var selectedName: TextView? = null
         var selectedMark: View? = null
+        // The list is rebuilt with nothing chosen, so a phase must be chosen again
+        ifSelect = false
         mBinding.llPhase.removeAllViews()
         pData?.forEach { phase ->
             if(phase.gradeIdList.contains(current_gid) && phase.subjectIdList.contains(current_sid))

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J18, J19, J20 and J22: web screens and their pages, the page's bridge into the app, the lesson's heartbeat, and the phase chooser it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +90,33 @@ class WebPagesTest : AppTest() {
 
         controller.resume()
         assertEquals("javascript:window.reloadCourse(2,21,3,1,0)", web.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun chooserWithNoSavedChoiceChoosesAtOnceAndAsksAgainAfterASwitch() {
+        signIn()
+        TestBackend.server.failing.add("series-lesson/studying/v2") // no studying lesson: nothing chosen yet
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitFor("the preload") { listOf("GRADE", "SUBJECT", "PHASE").all { KVUtil.kv.decodeString(it) != null } }
+        } finally {
+            TestBackend.server.failing.remove("series-lesson/studying/v2")
+        }
+        assertEquals(0, KVUtil.getInt("CURRENT_SUBJECT_ID"))
+        val chooser = Robolectric.buildActivity(ChooseActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        fun row(list: ViewGroup, name: String): View = list.children.first { name in texts(it) }
+        tap(row(chooser.mBinding.llSubject, "三年级"))
+        assertEquals(listOf("进阶·上"), chooser.mBinding.llPhase.children.map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.toList())
+        tap(row(chooser.mBinding.llPhase, "进阶·上"))
+        chooser.mBinding.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(chooser.mBinding.llConfirm)
+        assertEquals("请先选择一个章节哦", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, KVUtil.getInt("CURRENT_PHASE_ID"))
+        tap(row(chooser.mBinding.llPhase, "阅读·上"))
+        tap(chooser.mBinding.llConfirm)
+        assertEquals(listOf(3, 2, 4, 41), listOf("GRADE", "SUBJECT", "SERIES", "PHASE").map { KVUtil.getInt("CURRENT_${it}_ID") })
     }
 
     @Test
