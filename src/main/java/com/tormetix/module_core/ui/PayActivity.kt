@@ -258,6 +258,12 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                     CommonUtil.showToast(getString(R.string.pay_fail))
                 }
             }
+
+            override fun getRespDataEnd() {
+                // A failed check ends the flow too: the page is usable again.
+                dismissPayLoadingDialog()
+                ifConfirmPayClickable = true
+            }
         })
 
         coreVM.cancelCheck.observe(this, object : BaseStateObserver<Any>(null) {
@@ -339,6 +345,11 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
             // An empty value means neither checkbox is checked.
             if (currentPayWay.isEmpty()) {
                 CommonUtil.showToast("请选择支付方式")
+                return@setDeClickListener
+            }
+            // -1 means no course is chosen, e.g. the preselected one is already bought.
+            if (currentCourseID == -1) {
+                CommonUtil.showToast("请选择课程")
                 return@setDeClickListener
             }
             if (ifConfirmPayClickable) {
