@@ -3,6 +3,7 @@ package com.tormetix.module_core.ui
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -25,6 +26,7 @@ import com.tormetix.module_core.databinding.ActivityWebClassBinding
 import com.tormetix.module_core.net.IseData
 import com.tormetix.module_core.net.OssResp
 import com.tormetix.module_core.net.OssSignResp
+import com.tormetix.module_core.net.RetrofitManager
 import com.tormetix.module_core.net.WebIseData
 import com.tormetix.module_core.net.WebLinkShare
 import com.tormetix.module_core.net.WebNextLesson
@@ -116,8 +118,8 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    // 当 BottomSheet 被关闭时，隐藏遮罩
+                if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                    // 当 BottomSheet 被关闭（或拖到高度为 0 的折叠态）时，隐藏遮罩
                     behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     mBinding.flMask.visibility = View.GONE
                 }
@@ -224,7 +226,11 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         webView?.let { webView ->
             val webChromeClient = object : WebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest) {
-                    runOnUiThread { request.grant(request.resources) }
+                    // Only the app's own pages (the bundled assets or the backend's H5 host) get the camera and microphone.
+                    val own = listOf("https://appassets.androidplatform.net/", RetrofitManager.baseUrl).map { Uri.parse(it) }
+                        .any { it.scheme == request.origin.scheme && it.authority == request.origin.authority }
+                    val media = request.resources.filter { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE }
+                    runOnUiThread { if (own && media.isNotEmpty()) request.grant(media.toTypedArray()) else request.deny() }
                 }
 
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -438,6 +444,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
 
     fun go2NextLesson(data: WebNextLesson) {
 
+        currentLessonID = data.lessonId.toString()
         LogTimer.stop()
         // 下一帧按新课节重新开始计时
         CommonUtil.doNextFrame {
