@@ -294,10 +294,11 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
                 }
             }
         }
-        // When the list is empty, only the empty layout changes. The adapter keeps what it last
+        // When the list is empty, the empty layout shows and the adapter drops the rows it last
         // held.
         if(items.isEmpty()){
             mBind.layoutEmpty.visibility=View.VISIBLE
+            studyRvAdapter.differ.submitList(null)
         }else{
             mBind.layoutEmpty.visibility=View.GONE
             // Submitting null first drops the old list, so the new one is shown without diffing

@@ -1,5 +1,6 @@
 package com.tormetix.module2_cytalia
 
+import android.view.View
 import android.widget.ImageView
 import androidx.core.view.children
 import com.tormetix.AppTest
@@ -47,5 +48,21 @@ class StudyCentreTest : AppTest() {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(StudySeriesDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(3, opened.getIntExtra("STUDY_CENTER_NORMAL_SERIES_ID", 0))
+    }
+
+    @Test
+    fun aSubjectTabWithNoCardsShowsNoneOfTheLastTabsCards() {
+        signIn("13800000002") // English cards only
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the tabs") { main.f1?.isAdded == true }
+        tap(main.mBinding.llTab2)
+        val centre = main.f2!!
+        val cards = centre.mBind.rvCytaLia
+        waitFor("the cards") { texts(cards).contains("英语阅读进阶") }
+
+        tap(centre.mBind.llCytaLiaTab2) // 数学: nothing
+        assertEquals(View.VISIBLE, centre.mBind.layoutEmpty.visibility)
+        assertEquals(1, cards.adapter!!.itemCount) // the end row alone
+        waitFor("the English cards to go") { "英语阅读进阶" !in texts(cards) }
     }
 }
