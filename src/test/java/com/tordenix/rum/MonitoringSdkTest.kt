@@ -7,8 +7,10 @@ import android.widget.Button
 import com.tordenix.rum.android.sdk.AlibabaCloudRum
 import com.tordenix.rum.android.sdk.report.CaptureOptions
 import com.tordenix.rum.android.sdk.track.TrackInstrument
+import com.tordenix.rum.capture.action.CaptureActionService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,8 @@ class MonitoringSdkTest {
         AlibabaCloudRum.setCustomEvent("buy", "pay", "course", null, mutableMapOf<String, Any>("id" to 1))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // Created and resumed before the posted tracking ran: tracked once, and untracked when destroyed.
+        assertFalse(System.identityHashCode(controller.get()) in CaptureActionService.getInstance().trackedActivities)
         CaptureOptions.flushNow(3000)
 
         val events = server.received("rum").flatMap { body -> body.getAsJsonArray("events").map { it.asJsonObject } }
@@ -62,5 +66,14 @@ class MonitoringSdkTest {
         assertEquals("去学习", click.get("action.name").asString)
         assertEquals("13800000001", click.get("user.name").asString)
         assertTrue(events.any { it.get("event_type").asString == "custom" && it.get("custom.name").asString == "buy" })
+    }
+
+    @Test
+    fun startTakesTheServiceIdItIsGiven() {
+        AlibabaCloudRum.initialized.set(false)
+        AlibabaCloudRum.setServiceId(null) // only start names it
+        AlibabaCloudRum.setWorkspace("ws")
+        AlibabaCloudRum.start(RuntimeEnvironment.getApplication(), server.baseUrl(), "svc")
+        assertTrue(AlibabaCloudRum.initialized.get())
     }
 }

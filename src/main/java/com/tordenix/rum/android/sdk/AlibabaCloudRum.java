@@ -103,6 +103,7 @@ public class AlibabaCloudRum
             return;
         }
 
+        config.setServiceId(serviceId);
         if (!isValidServiceId()) {
             Logger.error(TAG, "serviceId and workspace must not be null or empty or invalid!");
             return;
@@ -206,7 +207,7 @@ public class AlibabaCloudRum
         {
             CaptureContext config = AlibabaCloudRum.config;
             config.setProperties(properties);
-            // Before setServiceId has been called, getServiceId() is null and string concatenation
+            // Before setServiceId or start, getServiceId() is null and string concatenation
             // names the file "null_rum". start reads only "<serviceId>_rum", so values written
             // there are not restored.
             SharedPreferences sp = context.getSharedPreferences(config.getServiceId() + "_rum", Context.MODE_PRIVATE);
@@ -367,7 +368,7 @@ public class AlibabaCloudRum
         }
         Logger.debug("AlibabaCloudRUM","<flutterReportResource> url: %s, method: %s, connectTime: %d, responseTime: %d, type: %s, " +
                         "responseDataSize: %d, errorCode: %s, errorMessage: %s, requestHeaders: %s, responseHeaders: %s",
-                url, method, loadTime, responseTime, result, resoureSize, code, errorMsg,responseHeaders,responseHeaders);
+                url, method, loadTime, responseTime, result, resoureSize, code, errorMsg,requestHeaders,responseHeaders);
 
         Uri uri = Uri.parse(url);
 
@@ -576,7 +577,8 @@ public class AlibabaCloudRum
     private static boolean isValidServiceId() {
         // A serviceId containing any of \ / : * ? " < > | is rejected, which keeps those
         // characters out of the "<serviceId>_rum" preferences file name built from it. Both values
-        // are read from config, so setServiceId and setWorkspace must be called before start.
+        // are read from config: start stores its serviceId there, and setWorkspace must be called
+        // before start.
         return !(null == config.getServiceId() || config.getServiceId().isEmpty() || null == config.getWorkspace() || config.getWorkspace().isEmpty())
                 && !Pattern.compile("[\\\\/:\\*?\"<>|]").matcher(config.getServiceId()).find();
     }

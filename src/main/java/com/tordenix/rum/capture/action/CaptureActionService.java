@@ -153,8 +153,9 @@ public class CaptureActionService extends Capture implements Application.Activit
 
     private void startActivityTracking(Activity activity, int activityHash) {
         GestureTracker tracker = this.gestureTracker;
-        // Re-read because tracking may have stopped between the post and this run.
-        if (tracker != null) {
+        // Re-read because tracking may have stopped between the post and this run. Create and
+        // resume may both post a task before either runs; only the first one tracks.
+        if (tracker != null && !trackedActivities.contains(activityHash)) {
             tracker.attach(activity);
             trackedActivities.add(Integer.valueOf(activityHash));
             Logger.debug(TAG, "Gesture tracking started for Activity: %s (hash: %d)",
