@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
 /** J12: the practice calendar tab shows a week's totals and records from the stub, steps back a week, opens a report. */
@@ -48,5 +49,20 @@ class PracticeCalendarTest : AppTest() {
         val report = shadowOf(main).nextStartedActivity
         assertEquals(HKWebPracActivity::class.java.name, report.component!!.className)
         assertTrue(report.getStringExtra("weblink")!!.matches(Regex(".*#/practiceReport.*&id=${record.practicelibId}&version=${record.version}")))
+    }
+
+    @Test
+    fun aMonthWithoutTheWeekMarksNoRow() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the tabs") { main.f1?.isAdded == true }
+        tap(main.mBinding.llTab3)
+        val calendar = main.f3!!
+        val view = calendar.mBind
+        for (ahead in 1L..2L) { // two months on, no row holds this week
+            tap(view.ivNextMonth)
+            waitFor("the month $ahead ahead") { view.tvMonth.text.toString() == "${YearMonth.now().plusMonths(ahead).monthValue}" }
+        }
+        assertTrue(calendar.ivWeekArr.all { it.drawable == null })
     }
 }
