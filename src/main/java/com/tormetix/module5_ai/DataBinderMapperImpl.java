@@ -96,6 +96,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public final int getLayoutId(String tag) {
+    // The reverse of the tag check above; a null or unknown tag gives 0.
+    return "layout/fragment_ai_0".equals(tag) ? 2131427411 : 0;
+  }
+
+  /**
+   * This binding holds no variables, so only BR id 0 (_all) has a name.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
