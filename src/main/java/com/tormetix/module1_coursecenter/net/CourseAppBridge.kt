@@ -76,12 +76,12 @@ class CourseAppBridge(val context: f_2) {
             }
             "seriesIdSwitch" -> {
                 val webSwitchData = d_2().b(data, WebSwitchData::class.java)
-                // Both ids are saved before the series lookup, so they stay stored even if that
-                // lookup throws.
+                // Both ids are saved before the series lookup, so they stay stored even if no
+                // series matches.
                 KVUtil.put("CURRENT_SERIES_ID", webSwitchData.seriesId)
                 KVUtil.put("CURRENT_PHASE_ID", webSwitchData.phaseId)
-                // first throws when Constants.series.list has no entry with this seriesId.
-                Constants.series.list.first { webSwitchData.seriesId == it.id }.let {
+                // A seriesId that Constants.series.list does not hold leaves the stored grade as it is.
+                Constants.series.list.firstOrNull { webSwitchData.seriesId == it.id }?.let {
                     // The stored grade (0 if absent) is replaced unless the new series lists it.
                     if (!it.gradeIdList.contains(KVUtil.getInt("CURRENT_SERIES_GRADE_ID", 0))) {
                         KVUtil.put("CURRENT_SERIES_GRADE_ID", I3.h_2.x(it.gradeIdList))
