@@ -162,19 +162,21 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
                     )
                 }
                 val isEnglish = item.tags[0] == "英语"
-                // The container background is replaced only for English or Math; other subjects
-                // keep the background the view already has.
+                // English and Math get their own container background; other subjects get the
+                // layout's plain one, whatever a recycled row showed before.
                 if (isEnglish){
                     container.setBackgroundResource(R.drawable.img_bg_english)
                 }else if (item.tags[0] == "数学"){
                     container.setBackgroundResource(R.drawable.img_bg_math)
+                }else{
+                    container.setBackgroundResource(R.drawable.shape_corner_12dp_white)
                 }
                 applyTagStyle(progressText,item.tags[0])
                 applyStudyStateStyle(countText,item.tags[1] )
                 with(Extension) {
                     itemView.setDeClickListener {
-                        // The item is looked up again when clicked, using the position captured
-                        // when the row was bound.
+                        // The item is looked up again when clicked, at the row's adapter position
+                        // at that time.
                         CourseCardClickListener(holder, this@CourseListAdapter, 0).invoke(it)
                     }
                 }

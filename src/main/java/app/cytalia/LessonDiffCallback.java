@@ -18,8 +18,8 @@ public final class LessonDiffCallback extends DiffUtil.ItemCallback<LessonMixRes
     public final boolean areItemsTheSame(LessonMixResp.Lesson obj, LessonMixResp.Lesson obj2) {
         LessonMixResp.Lesson lesson = (LessonMixResp.Lesson) obj;
         LessonMixResp.Lesson lesson2 = (LessonMixResp.Lesson) obj2;
-        // Matches on id plus lesson type as one sum. For example, id 10 with type 2 and id 11 with
-        // type 1 both give 12.
-        return lesson.getId() + lesson.getLessonType() == lesson2.getId() + lesson2.getLessonType();
+        // Matches on id and lesson type together. For example, id 10 with type 2 and id 11 with
+        // type 1 are different lessons.
+        return lesson.getId() == lesson2.getId() && lesson.getLessonType() == lesson2.getLessonType();
     }
 }
