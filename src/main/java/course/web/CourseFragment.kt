@@ -170,8 +170,10 @@ class CourseFragment : BaseVMFragment<CourseBinding>() {
 
     override fun onDestroyView() {
         // Detaches the bridge before the view is torn down, so page script no longer reaches this
-        // fragment.
+        // fragment, then releases the web view; init builds a new one with the next view.
         webView.removeJavascriptInterface(APP_WEB_BRIDGE)
+        mBind.webContainer.removeView(webView)
+        webView.destroy()
         super.onDestroyView()
     }
 }
