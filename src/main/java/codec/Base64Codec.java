@@ -178,7 +178,7 @@ public abstract class Base64Codec {
                             }
                         } else if (c3 == '=') {
                             return null;
-                        } else if (c4 == '=') {
+                        } else if (isBase64Char(c3) && c4 == '=') {
                             byte b3 = decodeTable[c3];
                             if ((b3 & 3) != 0) {
                                 return null;

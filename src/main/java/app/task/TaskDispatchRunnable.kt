@@ -66,14 +66,16 @@ class TaskDispatchRunnable(
                 val callback = holder.callback
                 // With no callback, the semaphore is never touched.
                 if (callback != null) {
+                    var acquired = false
                     try {
                         // The update runs while one permit of the holder's semaphore is held.
                         semaphore.acquire()
+                        acquired = true
                         callback.update(holder.source.get())
                     } catch (e: InterruptedException) {
                         // interrupted while waiting: the update is skipped
                     } finally {
-                        semaphore.release()
+                        if (acquired) semaphore.release()
                     }
                 }
             }
