@@ -6,6 +6,7 @@ import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.HKRouter
 import com.tormetix.module_core.utils.KVUtil
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
+import kotlinx.coroutines.CancellationException
 import java.io.InterruptedIOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -15,7 +16,7 @@ open class BaseRepository {
 
     /**
      * Observers first get REQUEST_START through value. The finally block always posts a final
-     * state, even when block() throws.
+     * state, even when block() throws; on a cancel it posts the start state again.
      */
     suspend fun <T> dealResp(
         block: suspend () -> BaseResp<T>, data: RespStateData<T>
@@ -59,6 +60,8 @@ open class BaseRepository {
                 }
             }
         } catch (ex: Exception) {
+            // A cancelled caller is no failure: no toast, no error state, and the cancel goes on.
+            if (ex is CancellationException) throw ex
             // The first matching branch wins. SocketTimeoutException is an InterruptedIOException,
             // so both show the timeout toast.
             when (ex) {

@@ -10,9 +10,12 @@ import com.tormetix.module_core.net.RetrofitManager
 import com.tormetix.module_core.utils.AppHolder
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.KVUtil
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +76,17 @@ class BaseRepositoryTest {
         val restart = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.tormetix.huanke.MainActivity", restart.component!!.className)
         assertTrue(restart.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun cancelledRequestShowsNoError() {
+        val data = RespStateData<com.tormetix.module_core.net.PayCourseListResp>()
+        val job = runBlocking {
+            launch(start = CoroutineStart.UNDISPATCHED) { repo.getPayCourseList(data) }.also { it.cancel() }
+        }
+        assertTrue(job.isCancelled)
+        assertEquals(BaseResp.ResponseState.REQUEST_START, settle(data).responseState)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
