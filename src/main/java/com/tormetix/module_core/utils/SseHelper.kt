@@ -46,6 +46,8 @@ object SseHelper {
             .url(url)
             .header("Accept", "text/event-stream")
             .build()
+        // This connection's channel: a late failure of a cancelled stream must not close the next one.
+        val queue = bufferQueue
 
         val listener = object : EventSourceListener() {
             override fun onOpen(eventSource: EventSource, response: Response) {
@@ -71,10 +73,13 @@ object SseHelper {
 
             override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
                 Log.v("SseHelper", "###--------sse onFailure: ${t?.message}")
+                // The typewriter shows what arrived, then finishes, as after message_end.
+                queue.close()
             }
 
             override fun onClosed(eventSource: EventSource) {
                 Log.d("SseHelper", "###--------sse onClosed")
+                queue.close()
             }
         }
 

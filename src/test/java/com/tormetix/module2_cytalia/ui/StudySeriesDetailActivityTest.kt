@@ -6,6 +6,9 @@ import com.google.gson.JsonParser
 import com.tormetix.AppTest
 import com.tormetix.TestBackend
 import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.module_core.utils.SseHelper
+import com.tormetix.waitFor
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** J10: the series detail screen shows the whole AI advice the server streamed. */
+/** J10: the series detail screen shows the whole AI advice the server streamed, and a failed stream ends the answer. */
 @RunWith(RobolectricTestRunner::class)
 class StudySeriesDetailActivityTest : AppTest() {
     @Test
@@ -34,5 +37,20 @@ class StudySeriesDetailActivityTest : AppTest() {
             Thread.sleep(20)
         }
         assertEquals("AI建议:$streamed", detail.mBinding.tvAiAdvice.text.toString())
+    }
+
+    @Test
+    fun failedAdviceStreamEndsTheTypewriter() {
+        KVUtil.put("user_token", TestBackend.server.tokenFor("13800000001"))
+        TestBackend.server.failing.add("ai/chat-stream/user-series-lesson")
+        try {
+            val intent = Intent().putExtra("STUDY_CENTER_NORMAL_SERIES_ID", 1).putExtra("STUDY_CENTER_NORMAL_TITLE", "数学思维·启蒙")
+            val detail = Robolectric.buildActivity(StudySeriesDetailActivity::class.java, intent).setup().get()
+            val typewriter = SseHelper::class.java.getDeclaredField("typewriterJob").apply { isAccessible = true }
+            waitFor("the typewriter to end") { (typewriter.get(SseHelper) as Job?)?.isActive != true }
+            assertEquals(detail.getString(com.tormetix.module_core.R.string.n_ai2), detail.mBinding.tvAiAdvice.text.toString())
+        } finally {
+            TestBackend.server.failing.remove("ai/chat-stream/user-series-lesson")
+        }
     }
 }
