@@ -36,7 +36,7 @@ object Extension {
 
     fun Number.px2dp(): Float {
         val scale: Float = Resources.getSystem().displayMetrics.density
-        return (this.toFloat() / scale + 0.5f)
+        return (this.toFloat() / scale)
     }
 
     fun Number.dp2px(): Int {
@@ -67,7 +67,8 @@ object Extension {
         }
 
         // The animator is kept in the view's tag so pauseBreathing and resumeBreathing can find it
-        // later.
+        // later; one started before on this view is cancelled first.
+        (getTag(BREATH_ANIMATOR_TAG) as? Animator)?.cancel()
         setTag(BREATH_ANIMATOR_TAG,animator)
 
         animator.start()
