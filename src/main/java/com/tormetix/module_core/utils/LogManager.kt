@@ -35,7 +35,9 @@ object LogManager {
     private const val FLUSH_INTERVAL = 60000L // 60秒
     private const val FLUSH_THRESHOLD = 150
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    // One block at a time: a count is never read and written by two sends at once, nor written
+    // between a flush's read and its clear.
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
     private var timerJob: Job? = null
     /**
      * Counts sendLog calls, not distinct messages; 150 calls since the last flush trigger one.
