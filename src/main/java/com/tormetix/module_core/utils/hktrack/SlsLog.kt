@@ -14,6 +14,7 @@ import com.tormetix.module_core.utils.AppHolder
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.KVUtil
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -148,7 +149,7 @@ class SlsLog {
 
             // 设置日志文件路径
             val persistentPath =
-                mContext.getExternalFilesDir(null)?.absolutePath + "log_data"
+                File(mContext.getExternalFilesDir(null), "log_data").absolutePath
             config?.setPersistentFilePath(persistentPath)
 
             // 设置最大文件数
