@@ -89,7 +89,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     fun dismissLoadingDialog() {
         try {
             // 再次检查Activity状态
-            if (isFinishing || isDestroyed) {
+            if (isDestroyed) {
                 return
             }
             loadingDialog?.dismiss()
@@ -116,7 +116,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                     textDialogView.findViewById<TextView>(R.id.tv_bottom).visibility =
                         View.VISIBLE
                 }
-                // Each call builds a new dialog from a freshly inflated view.
+                // Each call builds a new dialog from a freshly inflated view, in place of any shown.
+                textDialog?.dismiss()
                 textDialog = Dialog(this).apply {
                     setContentView(textDialogView)
                     setCancelable(true)
@@ -140,7 +141,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     fun dismissTextDialog() {
         try {
             // 再次检查Activity状态
-            if (isFinishing || isDestroyed) {
+            if (isDestroyed) {
                 return
             }
             textDialog?.dismiss()
