@@ -328,7 +328,7 @@ object CommonUtil {
                 // 最后尝试主机名，去掉末尾的随机后缀
                 if (TextUtils.isEmpty(DeviceNameHelper.deviceName)) {
                     var hostname = SystemPropertyReader.get("net.hostname")
-                    if (!hostname.matches(Regex("^(?i)android"))) {
+                    if (!hostname.matches(Regex("^(?i)android.*"))) {
                         // This strips a trailing hyphen plus at least 10 letters or digits, e.g.
                         // "myphone-a1b2c3d4e5" becomes "myphone". A shorter suffix such as
                         // "device-abc" is kept. The leading ".+" stops a bare suffix from being
@@ -996,7 +996,7 @@ object CommonUtil {
     fun saveImgFromAssets(context: Context):Boolean{
         // Saved as JPEG under the default IMG_<millis> name. A missing asset throws IOException.
         val inputStream = context.assets.open("img_share.jpeg")
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         return saveImageToGallery(context, bitmap, Bitmap.CompressFormat.JPEG)
     }
 
