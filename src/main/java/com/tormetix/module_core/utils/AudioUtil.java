@@ -63,11 +63,12 @@ public final class AudioUtil {
                 // prepare is synchronous and blocks the calling thread until the file is ready.
                 player.prepare();
                 player.start();
-                // If any step above throws, the error is only printed and the finish callback is
-                // never invoked.
+                // If any step above throws, the error is printed and the finish callback is
+                // invoked, so the caller stops waiting for the end of playback.
                 player.setOnCompletionListener(AudioUtil::onPlaybackCompleted);
             } catch (Exception e) {
                 e.printStackTrace();
+                finishCallback.invoke();
             }
         }
     }
