@@ -24,12 +24,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // every card in view
 class StudyCentreTest : AppTest() {
-    @Test
-    fun cardsFilterLoadCoversAndOpenTheirSeries() {
-        signIn()
+    private fun openCentre(phone: String = "13800000001"): MainActivity {
+        signIn(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the tabs") { main.f1?.isAdded == true }
         tap(main.mBinding.llTab2)
+        return main
+    }
+
+    @Test
+    fun cardsFilterLoadCoversAndOpenTheirSeries() {
+        val main = openCentre()
         val centre = main.f2!!
         val cards = centre.mBind.rvCytaLia
         waitFor("the cards") { texts(cards).contains("英语自然拼读") }
@@ -52,11 +57,7 @@ class StudyCentreTest : AppTest() {
 
     @Test
     fun aSubjectTabWithNoCardsShowsNoneOfTheLastTabsCards() {
-        signIn("13800000002") // English cards only
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
-        tap(main.mBinding.llTab2)
-        val centre = main.f2!!
+        val centre = openCentre("13800000002").f2!! // English cards only
         val cards = centre.mBind.rvCytaLia
         waitFor("the cards") { texts(cards).contains("英语阅读进阶") }
 

@@ -22,12 +22,17 @@ import java.time.format.DateTimeFormatter
 /** J12: the practice calendar tab shows a week's totals and records from the stub, steps back a week, opens a report. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeCalendarTest : AppTest() {
-    @Test
-    fun weekTotalsAndRecordsThePreviousWeekAndAReport() {
+    private fun openCalendar(): MainActivity {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the tabs") { main.f1?.isAdded == true }
         tap(main.mBinding.llTab3)
+        return main
+    }
+
+    @Test
+    fun weekTotalsAndRecordsThePreviousWeekAndAReport() {
+        val main = openCalendar()
         val calendar = main.f3!!
         val view = calendar.mBind
         fun records() = calendar.selfAdapter.differ.currentList.filterIsInstance<AnswerWeekItem.Answer>()
@@ -53,11 +58,7 @@ class PracticeCalendarTest : AppTest() {
 
     @Test
     fun aMonthWithoutTheWeekMarksNoRow() {
-        signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
-        tap(main.mBinding.llTab3)
-        val calendar = main.f3!!
+        val calendar = openCalendar().f3!!
         val view = calendar.mBind
         for (ahead in 1L..2L) { // two months on, no row holds this week
             tap(view.ivNextMonth)
