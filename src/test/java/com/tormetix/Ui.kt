@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tormetix.huanke.MainActivity
 import com.tormetix.module_core.utils.KVUtil
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -43,6 +45,15 @@ fun signIn(phone: String = "13800000001") {
     KVUtil.put("user_token", TestBackend.server.tokenFor(phone))
     KVUtil.put("user_phone", phone)
     KVUtil.put("GUIDE_SHOW", true)
+}
+
+/** MainActivity for a seeded user signed in, its tabs up, and the tab that pick names tapped. */
+fun openTab(phone: String = "13800000001", pick: (MainActivity) -> View): MainActivity {
+    signIn(phone)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor("the tabs") { main.f1?.isAdded == true }
+    tap(pick(main))
+    return main
 }
 
 /** Base of the tests that run the app: the stub server up before them, Koin and the store reset after each. */

@@ -4,9 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.children
 import com.tormetix.AppTest
-import com.tormetix.huanke.MainActivity
 import com.tormetix.module2_cytalia.ui.StudySeriesDetailActivity
-import com.tormetix.signIn
+import com.tormetix.openTab
 import com.tormetix.tap
 import com.tormetix.texts
 import com.tormetix.waitFor
@@ -15,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,17 +22,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // every card in view
 class StudyCentreTest : AppTest() {
-    private fun openCentre(phone: String = "13800000001"): MainActivity {
-        signIn(phone)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
-        tap(main.mBinding.llTab2)
-        return main
-    }
-
     @Test
     fun cardsFilterLoadCoversAndOpenTheirSeries() {
-        val main = openCentre()
+        val main = openTab { it.mBinding.llTab2 }
         val centre = main.f2!!
         val cards = centre.mBind.rvCytaLia
         waitFor("the cards") { texts(cards).contains("英语自然拼读") }
@@ -57,7 +47,7 @@ class StudyCentreTest : AppTest() {
 
     @Test
     fun aSubjectTabWithNoCardsShowsNoneOfTheLastTabsCards() {
-        val centre = openCentre("13800000002").f2!! // English cards only
+        val centre = openTab("13800000002") { it.mBinding.llTab2 }.f2!! // English cards only
         val cards = centre.mBind.rvCytaLia
         waitFor("the cards") { texts(cards).contains("英语阅读进阶") }
 

@@ -1,17 +1,15 @@
 package com.tormetix.module3_selfimprove
 
 import com.tormetix.AppTest
-import com.tormetix.huanke.MainActivity
 import com.tormetix.module3_selfimprove.net.AnswerWeekItem
 import com.tormetix.module_core.ui.HKWebPracActivity
-import com.tormetix.signIn
+import com.tormetix.openTab
 import com.tormetix.tap
 import com.tormetix.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.DayOfWeek
@@ -22,17 +20,9 @@ import java.time.format.DateTimeFormatter
 /** J12: the practice calendar tab shows a week's totals and records from the stub, steps back a week, opens a report. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeCalendarTest : AppTest() {
-    private fun openCalendar(): MainActivity {
-        signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
-        tap(main.mBinding.llTab3)
-        return main
-    }
-
     @Test
     fun weekTotalsAndRecordsThePreviousWeekAndAReport() {
-        val main = openCalendar()
+        val main = openTab { it.mBinding.llTab3 }
         val calendar = main.f3!!
         val view = calendar.mBind
         fun records() = calendar.selfAdapter.differ.currentList.filterIsInstance<AnswerWeekItem.Answer>()
@@ -58,7 +48,7 @@ class PracticeCalendarTest : AppTest() {
 
     @Test
     fun aMonthWithoutTheWeekMarksNoRow() {
-        val calendar = openCalendar().f3!!
+        val calendar = openTab { it.mBinding.llTab3 }.f3!!
         val view = calendar.mBind
         for (ahead in 1L..2L) { // two months on, no row holds this week
             tap(view.ivNextMonth)

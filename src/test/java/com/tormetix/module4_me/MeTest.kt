@@ -11,6 +11,7 @@ import com.tormetix.module4_me.ui.MeOrderActivity
 import com.tormetix.module4_me.ui.MeSettingActivity
 import com.tormetix.module_core.utils.HKRouter
 import com.tormetix.module_core.utils.KVUtil
+import com.tormetix.openTab
 import com.tormetix.signIn
 import com.tormetix.tap
 import com.tormetix.waitFor
@@ -34,10 +35,7 @@ class MeTest : AppTest() {
 
     @Test
     fun meTabShowsTheFetchedUserAndOpensOrders() {
-        signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
-        tap(main.mBinding.llTab4)
+        val main = openTab { it.mBinding.llTab4 }
         val me = main.f4!!.mBind
         waitFor("the user from the stub") { me.tvNickname.text.toString() == "小明同学" }
         assertEquals("260", me.tvIntegral.text.toString())
