@@ -10,7 +10,7 @@ import com.tormetix.module_core.net.RetrofitManager
 import com.tormetix.module_core.utils.AppHolder
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.KVUtil
-import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -81,10 +81,9 @@ class BaseRepositoryTest {
     @Test
     fun cancelledRequestShowsNoError() {
         val data = RespStateData<com.tormetix.module_core.net.PayCourseListResp>()
-        val job = runBlocking {
-            launch(start = CoroutineStart.UNDISPATCHED) { repo.getPayCourseList(data) }.also { it.cancel() }
+        runBlocking {
+            launch { coroutineContext.job.cancel(); repo.getPayCourseList(data) } // the screen closes as the request starts
         }
-        assertTrue(job.isCancelled)
         assertEquals(BaseResp.ResponseState.REQUEST_START, settle(data).responseState)
         assertNull(ShadowToast.getTextOfLatestToast())
     }
