@@ -3,7 +3,6 @@ package com.tormetix.module_core.ui
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -26,7 +25,6 @@ import com.tormetix.module_core.databinding.ActivityWebClassBinding
 import com.tormetix.module_core.net.IseData
 import com.tormetix.module_core.net.OssResp
 import com.tormetix.module_core.net.OssSignResp
-import com.tormetix.module_core.net.RetrofitManager
 import com.tormetix.module_core.net.WebIseData
 import com.tormetix.module_core.net.WebLinkShare
 import com.tormetix.module_core.net.WebNextLesson
@@ -226,11 +224,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         webView?.let { webView ->
             val webChromeClient = object : WebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest) {
-                    // Only the app's own pages (the bundled assets or the backend's H5 host) get the camera and microphone.
-                    val own = listOf("https://appassets.androidplatform.net/", RetrofitManager.baseUrl).map { Uri.parse(it) }
-                        .any { it.scheme == request.origin.scheme && it.authority == request.origin.authority }
-                    val media = request.resources.filter { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE }
-                    runOnUiThread { if (own && media.isNotEmpty()) request.grant(media.toTypedArray()) else request.deny() }
+                    runOnUiThread { HKWebViewHelper.answer(request) }
                 }
 
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -2,7 +2,6 @@ package com.tormetix.module_core.ui
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
-import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.webkit.ConsoleMessage
@@ -18,7 +17,6 @@ import com.tordenix.rum.android.sdk.track.TrackInstrument
 import com.tormetix.module_core.R
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.databinding.ActivityWebOtherBinding
-import com.tormetix.module_core.net.RetrofitManager
 import com.tormetix.module_core.net.WebLinkShare
 import com.tormetix.module_core.net.WebShare
 import com.tormetix.module_core.utils.CommonUtil
@@ -243,11 +241,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
                 }
 
                 override fun onPermissionRequest(request: PermissionRequest) {
-                    // Only the app's own pages (the bundled assets or the backend's H5 host) get the camera and microphone.
-                    val own = listOf("https://appassets.androidplatform.net/", RetrofitManager.baseUrl).map { Uri.parse(it) }
-                        .any { it.scheme == request.origin.scheme && it.authority == request.origin.authority }
-                    val media = request.resources.filter { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE }
-                    runOnUiThread { if (own && media.isNotEmpty()) request.grant(media.toTypedArray()) else request.deny() }
+                    runOnUiThread { HKWebViewHelper.answer(request) }
                 }
             }
             TrackInstrument.setWebChromeClient(trackedWebView, chromeClient)
