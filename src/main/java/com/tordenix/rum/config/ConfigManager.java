@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tordenix.rum.android.sdk.config.EndViewHolder;
 import com.tordenix.rum.android.sdk.config.InstallContext;
 import com.tordenix.rum.android.sdk.config.LazyInitializer;
-import com.tordenix.rum.android.sdk.config.PracticeViewHolder;
+import com.tordenix.rum.android.sdk.config.Configable;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
 import com.tordenix.rum.android.sdk.config.TracingConfig;
 import com.tordenix.rum.android.sdk.config.ViewClickListener;
@@ -39,7 +39,7 @@ public class ConfigManager {
 
     private static final String TAG = "ConfigManager";
 
-    private final List<PracticeViewHolder> configableList = new CopyOnWriteArrayList<>();
+    private final List<Configable> configableList = new CopyOnWriteArrayList<>();
     private CaptureContext options;
     private com.tordenix.rum.android.sdk.report.CaptureOptions otel;
 
@@ -266,7 +266,7 @@ public class ConfigManager {
      * snapshot, so listeners added during a notification miss the current round.
      */
     public void notifyConfigChanged(RemoteConfig remoteConfig) {
-        for (PracticeViewHolder c : configableList) {
+        for (Configable c : configableList) {
             c.onConfigChanged(remoteConfig);
         }
         notifyFlutterConfigChanged(remoteConfig);
@@ -505,14 +505,14 @@ public class ConfigManager {
     /**
      * Registering the same listener again (by equals) does nothing.
      */
-    public void registerConfigChanged(PracticeViewHolder configable) {
+    public void registerConfigChanged(Configable configable) {
         if (configableList.contains(configable)) {
             return;
         }
         configableList.add(configable);
     }
 
-    public void removeConfigChanged(PracticeViewHolder configable) {
+    public void removeConfigChanged(Configable configable) {
         if (!configableList.contains(configable)) {
             return;
         }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordenix.rum.android.sdk.capture.Capture;
-import com.tordenix.rum.android.sdk.config.PracticeViewHolder;
+import com.tordenix.rum.android.sdk.config.Configable;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
 import com.tordenix.rum.android.sdk.context.CaptureContext;
 import com.tordenix.rum.android.sdk.event.EventMap;
@@ -33,7 +33,7 @@ import java.util.List;
  * fragments, app start and foreground/background, and uncaught exceptions. Config changes turn
  * the captures on and off, on the main thread.
  */
-public class RumLifecycle implements PracticeViewHolder, Application.ActivityLifecycleCallbacks, Thread.UncaughtExceptionHandler {
+public class RumLifecycle implements Configable, Application.ActivityLifecycleCallbacks, Thread.UncaughtExceptionHandler {
     public static final String TAG = "RumLifecycle";
     // Collector names in the config besides the captures' own ("action", "perf").
     public static final String VIEW = "view";

@@ -3,6 +3,6 @@ package com.tordenix.rum.android.sdk.config;
 /**
  * Listener that ConfigManager tells about each new config.
  */
-public interface PracticeViewHolder {
+public interface Configable {
     void onConfigChanged(RemoteConfig remoteConfig);
 }
