@@ -2,7 +2,7 @@ package com.tordenix.rum.config;
 
 import android.text.TextUtils;
 
-import com.tordenix.rum.android.sdk.config.EndViewHolder;
+import com.tordenix.rum.android.sdk.config.CollectFilter;
 import com.tordenix.rum.android.sdk.config.InstallContext;
 import com.tordenix.rum.android.sdk.config.LazyInitializer;
 import com.tordenix.rum.android.sdk.config.Configable;
@@ -157,10 +157,10 @@ public class ConfigManager {
         }
         Map<String, Object> networkTraceConfig = new HashMap<>();
         networkTraceConfig.put("enable", tracingConfig.getEnable());
-        List<EndViewHolder> rules = tracingConfig.getRules();
+        List<CollectFilter> rules = tracingConfig.getRules();
         if (rules != null && !rules.isEmpty()) {
             List<Map<String, Object>> rulesList = new ArrayList<>();
-            for (EndViewHolder filter : rules) {
+            for (CollectFilter filter : rules) {
                 Map<String, Object> rule = new HashMap<>();
                 if (!TextUtils.isEmpty(filter.getMatch())) {
                     rule.put("match", filter.getMatch());
@@ -377,10 +377,10 @@ public class ConfigManager {
                     // enable, baggage, sampling and protocols.
                     if (collector.has("filters")) {
                         JSONArray collectFilters = collector.getJSONArray("filters");
-                        List<EndViewHolder> collectFilterList = new ArrayList<>();
+                        List<CollectFilter> collectFilterList = new ArrayList<>();
                         for (int j = 0; j < collectFilters.length(); j++) {
                             JSONObject filter = collectFilters.getJSONObject(j);
-                            EndViewHolder collectFilter = new EndViewHolder();
+                            CollectFilter collectFilter = new CollectFilter();
                             if (filter.has("match")) {
                                 collectFilter.match = filter.getString("match");
                             }
@@ -403,10 +403,10 @@ public class ConfigManager {
                 }
                 if (tracingObj.has("rules")) {
                     JSONArray rulesArray = tracingObj.getJSONArray("rules");
-                    List<EndViewHolder> rulesList = new ArrayList<>();
+                    List<CollectFilter> rulesList = new ArrayList<>();
                     for (int j = 0; j < rulesArray.length(); j++) {
                         JSONObject ruleObj = rulesArray.getJSONObject(j);
-                        EndViewHolder rule = new EndViewHolder();
+                        CollectFilter rule = new CollectFilter();
                         if (ruleObj.has("match")) {
                             rule.match = ruleObj.getString("match");
                         }

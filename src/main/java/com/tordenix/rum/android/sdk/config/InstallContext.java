@@ -11,7 +11,7 @@ public class InstallContext {
     public double sampling = 1.0;
     public int threshold;
     public boolean enable = true;
-    public List<EndViewHolder> filters;
+    public List<CollectFilter> filters;
 
     public String getName() {
         return name;

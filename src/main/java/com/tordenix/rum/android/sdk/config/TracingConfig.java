@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class TracingConfig {
     public boolean enable;
-    public List<EndViewHolder> rules;
+    public List<CollectFilter> rules;
 
     public boolean getEnable() {
         return enable;
     }
 
-    public List<EndViewHolder> getRules() {
+    public List<CollectFilter> getRules() {
         return rules;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A URL filter of a collector, or a rule of the tracing section.
  */
-public class EndViewHolder {
+public class CollectFilter {
     public String match;
     public String matchExp;
     public boolean enable = true;
