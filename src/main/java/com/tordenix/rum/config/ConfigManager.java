@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tordenix.rum.android.sdk.config.CollectFilter;
 import com.tordenix.rum.android.sdk.config.InstallContext;
-import com.tordenix.rum.android.sdk.config.LazyInitializer;
+import com.tordenix.rum.android.sdk.config.ReportConfig;
 import com.tordenix.rum.android.sdk.config.Configable;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
 import com.tordenix.rum.android.sdk.config.TracingConfig;
@@ -340,7 +340,7 @@ public class ConfigManager {
             if (arr.has("report")) {
                 // A report object is set whenever "report" is present, even if it has neither
                 // field.
-                LazyInitializer report = new LazyInitializer();
+                ReportConfig report = new ReportConfig();
                 if (arr.getJSONObject("report").has("flush_interval")) {
                     report.flushInterval = arr.getJSONObject("report").getLong("flush_interval");
                 }

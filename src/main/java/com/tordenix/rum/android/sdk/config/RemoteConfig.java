@@ -9,7 +9,7 @@ import java.util.List;
 public class RemoteConfig {
     public boolean enabled = true;
     public double sampling = 1.0;
-    public LazyInitializer report;
+    public ReportConfig report;
     public String deviceIp;
     public List<InstallContext> collectors;
     public TracingConfig tracing;
@@ -22,7 +22,7 @@ public class RemoteConfig {
         return sampling;
     }
 
-    public LazyInitializer getReport() {
+    public ReportConfig getReport() {
         return report;
     }
 

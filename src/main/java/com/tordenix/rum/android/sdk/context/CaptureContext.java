@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.tordenix.rum.android.sdk.config.LazyInitializer;
+import com.tordenix.rum.android.sdk.config.ReportConfig;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
 import com.tordenix.rum.android.sdk.config.ViewClickListener;
 import com.tordenix.rum.android.sdk.log.Logger;
@@ -58,7 +58,7 @@ public class CaptureContext {
     private volatile String lastProperties;
 
     private volatile RemoteConfig remoteConfig;
-    private volatile LazyInitializer reportConfig;
+    private volatile ReportConfig reportConfig;
     private volatile ViewClickListener webConfig;
     private volatile boolean enabled = true;
     private volatile boolean stopped;
@@ -353,11 +353,11 @@ public class CaptureContext {
         }
     }
 
-    public LazyInitializer getReportConfig() {
+    public ReportConfig getReportConfig() {
         return reportConfig;
     }
 
-    public void setReportConfig(LazyInitializer reportConfig) {
+    public void setReportConfig(ReportConfig reportConfig) {
         this.reportConfig = reportConfig;
     }
 

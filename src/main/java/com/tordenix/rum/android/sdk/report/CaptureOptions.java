@@ -3,7 +3,7 @@ package com.tordenix.rum.android.sdk.report;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.tordenix.rum.android.sdk.config.LazyInitializer;
+import com.tordenix.rum.android.sdk.config.ReportConfig;
 import com.tordenix.rum.android.sdk.context.CaptureContext;
 import com.tordenix.rum.android.sdk.device.DeviceInfoProvider;
 import com.tordenix.rum.android.sdk.deviceinfo.DeviceInfo;
@@ -234,7 +234,7 @@ public class CaptureOptions {
     }
 
     private void scheduleNext(ScheduledExecutorService pool) {
-        LazyInitializer report = context.getReportConfig();
+        ReportConfig report = context.getReportConfig();
         long interval = report != null && report.flushInterval > 0 ? report.flushInterval : DEFAULT_FLUSH_INTERVAL_MS;
         pool.schedule(() -> {
             sendAll();
@@ -246,7 +246,7 @@ public class CaptureOptions {
 
     private int batchSize() {
         CaptureContext ctx = context;
-        LazyInitializer report = ctx == null ? null : ctx.getReportConfig();
+        ReportConfig report = ctx == null ? null : ctx.getReportConfig();
         return report != null && report.maxBatchCount > 0 ? (int) report.maxBatchCount : DEFAULT_BATCH;
     }
 

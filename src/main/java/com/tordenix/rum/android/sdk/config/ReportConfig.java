@@ -4,7 +4,7 @@ package com.tordenix.rum.android.sdk.config;
  * The "report" section: how often the reporter sends (flush_interval, milliseconds) and how many
  * events go into one request at most (max_batch_count). Zero keeps the reporter's defaults.
  */
-public class LazyInitializer {
+public class ReportConfig {
     public long flushInterval;
     public long maxBatchCount;
 
