@@ -8,7 +8,7 @@ import com.tordenix.rum.android.sdk.config.ReportConfig;
 import com.tordenix.rum.android.sdk.config.Configable;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
 import com.tordenix.rum.android.sdk.config.TracingConfig;
-import com.tordenix.rum.android.sdk.config.ViewClickListener;
+import com.tordenix.rum.android.sdk.config.WebConfig;
 import com.tordenix.rum.android.sdk.config.WebCollectorConfig;
 import com.tordenix.rum.android.sdk.device.DeviceInfoProvider;
 import com.tordenix.rum.android.sdk.deviceinfo.DeviceInfo;
@@ -195,7 +195,7 @@ public class ConfigManager {
             ClientIpStore.save(clientIp);
         }
         if (!TextUtils.isEmpty(webConfig)) {
-            ViewClickListener config = getInstance().parseWebConfig(webConfig);
+            WebConfig config = getInstance().parseWebConfig(webConfig);
             CaptureContext.InstanceHolder.getInstance().setWebConfig(config);
         }
         if (!TextUtils.isEmpty(configJson)) {
@@ -242,7 +242,7 @@ public class ConfigManager {
             remoteConfig = parseConfig(arr[0]);
         }
         if (!TextUtils.isEmpty(arr[1])) {
-            ViewClickListener config = parseWebConfig(arr[1]);
+            WebConfig config = parseWebConfig(arr[1]);
             CaptureContext.InstanceHolder.getInstance().setWebConfig(config);
         }
         return remoteConfig;
@@ -448,12 +448,12 @@ public class ConfigManager {
      * "view", "spaMode". Unknown names are ignored. A later entry with the same name overwrites an
      * earlier one.
      */
-    public ViewClickListener parseWebConfig(String webConfig) {
+    public WebConfig parseWebConfig(String webConfig) {
         if (TextUtils.isEmpty(webConfig)) {
             Logger.debug(TAG, "parseWebConfig: webConfig is null or empty");
             return null;
         }
-        ViewClickListener viewClickListener = new ViewClickListener();
+        WebConfig result = new WebConfig();
         try {
             JSONObject arr = new JSONObject(webConfig);
             if (arr.has("collectors")) {
@@ -468,9 +468,9 @@ public class ConfigManager {
                                 collectorConfig.consoleError = collector.getBoolean("enable");
                                 break;
                             case "view":
-                                // "view" sets spaMode on the listener itself, not on the collector
+                                // "view" sets spaMode on the web config itself, not on the collector
                                 // config.
-                                viewClickListener.spaMode = collector.getString("spaMode");
+                                result.spaMode = collector.getString("spaMode");
                                 break;
                             case "jsError":
                                 collectorConfig.jsError = collector.getBoolean("enable");
@@ -492,14 +492,14 @@ public class ConfigManager {
                                 break;
                         }
                     }
-                    viewClickListener.collectors = collectorConfig;
+                    result.collectors = collectorConfig;
                 }
             }
         } catch (Exception e) {
             Logger.debug(TAG, "parseWebConfig: parse json error");
             return null;
         }
-        return viewClickListener;
+        return result;
     }
 
     /**

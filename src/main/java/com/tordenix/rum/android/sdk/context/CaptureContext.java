@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tordenix.rum.android.sdk.config.ReportConfig;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
-import com.tordenix.rum.android.sdk.config.ViewClickListener;
+import com.tordenix.rum.android.sdk.config.WebConfig;
 import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.util.ContextHolder;
 import com.tordenix.rum.logger.LoggerLevelEnum;
@@ -59,7 +59,7 @@ public class CaptureContext {
 
     private volatile RemoteConfig remoteConfig;
     private volatile ReportConfig reportConfig;
-    private volatile ViewClickListener webConfig;
+    private volatile WebConfig webConfig;
     private volatile boolean enabled = true;
     private volatile boolean stopped;
     private volatile LoggerLevelEnum logLevel = LoggerLevelEnum.ALIBABACLOUD_RUM_LEVEL_INFO;
@@ -361,11 +361,11 @@ public class CaptureContext {
         this.reportConfig = reportConfig;
     }
 
-    public ViewClickListener getWebConfig() {
+    public WebConfig getWebConfig() {
         return webConfig;
     }
 
-    public void setWebConfig(ViewClickListener webConfig) {
+    public void setWebConfig(WebConfig webConfig) {
         this.webConfig = webConfig;
     }
 
