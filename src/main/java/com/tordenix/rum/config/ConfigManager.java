@@ -53,7 +53,7 @@ public class ConfigManager {
      * Replaceable through setNativeLibraryLoader. resetNativeLibraryLoader restores the default
      * loader.
      */
-    private static NativeLibraryLoader nativeLibraryLoader = new AnswerDiffCallback();
+    private static NativeLibraryLoader nativeLibraryLoader = new DefaultNativeLibraryLoader();
 
     public interface NativeLibraryLoader {
         void loadLibrary(String libName) throws UnsatisfiedLinkError;
@@ -66,7 +66,7 @@ public class ConfigManager {
     }
 
     public static void resetNativeLibraryLoader() {
-        nativeLibraryLoader = new AnswerDiffCallback();
+        nativeLibraryLoader = new DefaultNativeLibraryLoader();
     }
     public static void setNativeLibraryLoader(NativeLibraryLoader loader) {
         nativeLibraryLoader = loader;
