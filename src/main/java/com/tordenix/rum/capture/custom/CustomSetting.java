@@ -3,9 +3,9 @@ package com.tordenix.rum.capture.custom;
 import android.text.TextUtils;
 
 import com.tordenix.rum.android.sdk.event.EventMap;
-import com.tordenix.rum.android.sdk.feature.CalendarTouchListener;
-import com.tordenix.rum.android.sdk.feature.EndViewHolder;
-import com.tordenix.rum.android.sdk.feature.PracticeViewHolder;
+import com.tordenix.rum.android.sdk.feature.ExceptionFeature;
+import com.tordenix.rum.android.sdk.feature.CustomEventFeature;
+import com.tordenix.rum.android.sdk.feature.CustomLogFeature;
 import com.tordenix.rum.android.sdk.time.Clock;
 import com.tordenix.rum.android.sdk.util.StartupState;
 import com.tordenix.rum.android.sdk.log.Logger;
@@ -21,10 +21,10 @@ public class CustomSetting {
     public static String TAG = "CustomSetting";
 
     /**
-     * Returns without reporting or building anything when EndViewHolder.isEnabled() is false.
+     * Returns without reporting or building anything when CustomEventFeature.isEnabled() is false.
      */
     public static void setCustomEvent(String name, String value, String group, String snapshots, Map<String, Object> extraInfo) {
-        if (!EndViewHolder.isEnabled()) {
+        if (!CustomEventFeature.isEnabled()) {
             Logger.debug("AlibabaCloudRUM", "<setCustomEvent> feature is disabled");
             return;
         }
@@ -51,7 +51,7 @@ public class CustomSetting {
 
     public static void setCustomLog(String logContent, String tag, String logLevel, String snapshots, Map<String, Object> extraInfo) {
         // Disabled means a silent no-op, with no log line unlike setCustomEvent.
-        if (!PracticeViewHolder.isEnabled()) return;
+        if (!CustomLogFeature.isEnabled()) return;
         // A null or empty tag becomes "default", and that value is also the report key.
         if (TextUtils.isEmpty(tag)) tag = "default";
         if (TextUtils.isEmpty(logLevel)) logLevel = "info";
@@ -88,7 +88,7 @@ public class CustomSetting {
     }
 
     public static void reportCustomException(String exception, String exceptionInfo, String stacks) {
-        if (!CalendarTouchListener.isEnabled()) {
+        if (!ExceptionFeature.isEnabled()) {
             return;
         }
         AbstractMap<String, Object> map = new EventMap();

@@ -13,7 +13,7 @@ import com.tordenix.rum.android.sdk.config.Configable;
 import com.tordenix.rum.android.sdk.config.RemoteConfig;
 import com.tordenix.rum.android.sdk.context.CaptureContext;
 import com.tordenix.rum.android.sdk.event.EventMap;
-import com.tordenix.rum.android.sdk.feature.CalendarTouchListener;
+import com.tordenix.rum.android.sdk.feature.ExceptionFeature;
 import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.perf.PerformanceCapture;
 import com.tordenix.rum.android.sdk.report.CaptureOptions;
@@ -185,7 +185,7 @@ public class RumLifecycle implements Configable, Application.ActivityLifecycleCa
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         try {
-            if (CalendarTouchListener.isEnabled()) {
+            if (ExceptionFeature.isEnabled()) {
                 Throwable root = ThrowableUtils.getRootCause(throwable);
                 EventMap map = new EventMap();
                 map.put("timestamp", Clock.timestamp());
