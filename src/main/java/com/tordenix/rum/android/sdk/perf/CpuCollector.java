@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 public class CpuCollector implements Collector {
 
   public long lastWallTime = 0;
-  public long lastCpuTicks = 0;
+  public long lastCpuTime = 0;
   public long processorCount = 1;
   public long clockTicks = 1;
 
@@ -55,7 +55,7 @@ public class CpuCollector implements Collector {
     // setup records the starting baseline, so the first collect measures usage since setup rather
     // than since the process started.
     lastWallTime = SystemClock.elapsedRealtimeNanos();
-    lastCpuTicks = readCpuTicks();
+    lastCpuTime = readCpuTime();
   }
 
   @Override
@@ -64,18 +64,17 @@ public class CpuCollector implements Collector {
     long deltaTime = nowWallTime - lastWallTime;
     lastWallTime = nowWallTime;
 
-    long cpuTicks = readCpuTicks();
-    // Despite the name, both values are CPU time in nanoseconds, because readCpuTicks already
-    // scaled them.
-    long deltaTicks = cpuTicks - lastCpuTicks;
-    lastCpuTicks = cpuTicks;
+    long cpuTime = readCpuTime();
+    // Both values are CPU time in nanoseconds, because readCpuTime already scaled them.
+    long deltaCpuTime = cpuTime - lastCpuTime;
+    lastCpuTime = cpuTime;
 
     long sampleTimeMillis = System.currentTimeMillis();
     //Currently only records CPU usage
     double rate = 0;
     // Example: 12e9 ns of CPU over 30e9 ns of wall time on 4 processors gives 0.4 / 4 * 100 = 10%.
     // A zero deltaTime gives infinity or NaN, not an exception.
-    double percent = (deltaTicks / (double) deltaTime) / processorCount * 100;
+    double percent = (deltaCpuTime / (double) deltaTime) / processorCount * 100;
     snapshot.addSample(
         new Sample(
             sampleTimeMillis,
@@ -88,7 +87,7 @@ public class CpuCollector implements Collector {
   /**
    * Returns the process CPU time in nanoseconds, or 0 when the file can't be read or parsed.
    */
-  public final long readCpuTicks() {
+  public final long readCpuTime() {
     String content = null;
     try {
       //Read file
