@@ -408,7 +408,7 @@ public class AlibabaCloudRum
             Map<String, Object> traceHeaders = new HashMap<String, Object>();
             for (Iterator iterator = requestHeaders.entrySet().iterator(); iterator.hasNext();) {
                 Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iterator.next();
-                String key = (String)entry.getKey();
+                String key = entry.getKey();
                 // Only these three header names are kept, matched exactly and case-sensitively. A
                 // kept traceparent or sw8 value must be a String, since it is cast below.
                 if (!TextUtils.isEmpty(key) && (
@@ -437,8 +437,8 @@ public class AlibabaCloudRum
                         // header stays as traceId.
                         String[] array = ((String)object).split("-");
                         if (array.length >= 3) {
-                            traceId = new String(Base64.decode(array[1], 2));
-                            parentSpanId = new String(Base64.decode(array[2], 2));
+                            traceId = new String(Base64.decode(array[1], Base64.NO_WRAP));
+                            parentSpanId = new String(Base64.decode(array[2], Base64.NO_WRAP));
                         }
                     }
                 }
