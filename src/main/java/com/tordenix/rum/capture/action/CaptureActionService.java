@@ -53,8 +53,8 @@ public class CaptureActionService extends Capture implements Application.Activit
     /**
      * Static bridge that lets ActivityTrackTask reach the private startActivityTracking.
      */
-    public static void startActivityTracking(CaptureActionService service, Activity activity, int i) {
-        service.startActivityTracking(activity, i);
+    public static void startActivityTracking(CaptureActionService service, Activity activity, int activityHash) {
+        service.startActivityTracking(activity, activityHash);
     }
 
     public CaptureActionService(CaptureContext captureContext, CaptureOptions captureOptions, ICapturePipeline<?> iCapturePipeline) {
