@@ -57,11 +57,11 @@ public class CaptureActionService extends Capture implements Application.Activit
         service.startActivityTracking(activity, activityHash);
     }
 
-    public CaptureActionService(CaptureContext captureContext, CaptureOptions captureOptions, ICapturePipeline<?> iCapturePipeline) {
-        super(captureContext, captureOptions, iCapturePipeline);
+    public CaptureActionService(CaptureContext captureContext, CaptureOptions captureOptions, ICapturePipeline<?> capturePipeline) {
+        super(captureContext, captureOptions, capturePipeline);
         // The pipeline passed in must be a CaptureActionPipeline, or this cast throws
         // ClassCastException.
-        pipeline = (CaptureActionPipeline) iCapturePipeline;
+        pipeline = (CaptureActionPipeline) capturePipeline;
         // Construction alone makes this the instance used by the static hooks, even before
         // onInstall.
         CaptureActionService.instance = this;
