@@ -75,10 +75,10 @@ public class ViewManager {
         SdkMeta.viewName = viewName;
 
         CaptureContext options = CaptureContext.InstanceHolder.getInstance();
-        String mPrefix = options.getAppId() + "_rum";
+        String prefsName = options.getAppId() + "_rum";
         // Stores the current view id and name in the app-scoped preferences file "<appId>_rum".
         // apply() writes asynchronously.
-        SharedPreferences sp = options.getContext().getSharedPreferences(mPrefix, Context.MODE_PRIVATE);
+        SharedPreferences sp = options.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("view.id", viewId);
