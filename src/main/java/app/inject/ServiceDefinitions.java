@@ -54,124 +54,88 @@ public final class ServiceDefinitions implements Function2<Object, Object, Objec
     }
 
     /**
-     * The argument types depend on kind: (Scope, ParametersHolder). Passing the wrong pair throws
+     * The arguments are (Scope, ParametersHolder). A first argument that is not a Scope throws
      * ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object parameters) {
         switch (this.kind) {
             case 0:
-                Scope single = (Scope) obj;
-                ParametersHolder paramsHolder = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
                 // The Api branches (0, 3, 6, 9, 20) fetch their service from RetrofitManager. The
                 // repository and view-model branches instead resolve their dependency by class
                 // through the first argument.
                 return (CourseApi) RetrofitManager.INSTANCE.getService(CourseApi.class);
             case 1:
-                Scope single2 = (Scope) obj;
-                ParametersHolder paramsHolder2 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single2, "$this$single");
-                return new CourseRepository((CourseApi) single2.get(Reflection.getOrCreateKotlinClass(CourseApi.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                return new CourseRepository((CourseApi) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CourseApi.class), null, null));
             case 2:
-                Scope viewModel = (Scope) obj;
-                ParametersHolder paramsHolder3 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 // View models resolve the repository rather than the Api, so each layer is built
                 // only from the layer directly below it.
-                return new CourseViewModel((CourseRepository) viewModel.get(Reflection.getOrCreateKotlinClass(CourseRepository.class), null, null));
+                return new CourseViewModel((CourseRepository) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CourseRepository.class), null, null));
             case 3:
-                Scope single3 = (Scope) obj;
-                ParametersHolder paramsHolder4 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single3, "$this$single");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
                 return (StudyApi) RetrofitManager.INSTANCE.getService(StudyApi.class);
             case 4:
-                Scope single4 = (Scope) obj;
-                ParametersHolder paramsHolder5 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single4, "$this$single");
-                return new CytaLiaRepository((StudyApi) single4.get(Reflection.getOrCreateKotlinClass(StudyApi.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                return new CytaLiaRepository((StudyApi) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(StudyApi.class), null, null));
             case 5:
-                Scope viewModel3 = (Scope) obj;
-                ParametersHolder paramsHolder6 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(viewModel3, "$this$viewModel");
-                return new CytaLiaViewModel((CytaLiaRepository) viewModel3.get(Reflection.getOrCreateKotlinClass(CytaLiaRepository.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                return new CytaLiaViewModel((CytaLiaRepository) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CytaLiaRepository.class), null, null));
             case 6:
-                Scope single5 = (Scope) obj;
-                ParametersHolder paramsHolder7 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single5, "$this$single");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
                 return (SelfApi) RetrofitManager.INSTANCE.getService(SelfApi.class);
             case 7:
-                Scope single6 = (Scope) obj;
-                ParametersHolder paramsHolder8 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single6, "$this$single");
-                return new WeekRecordRepository((SelfApi) single6.get(Reflection.getOrCreateKotlinClass(SelfApi.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                return new WeekRecordRepository((SelfApi) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(SelfApi.class), null, null));
             case 8:
-                Scope viewModel5 = (Scope) obj;
-                ParametersHolder paramsHolder9 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(viewModel5, "$this$viewModel");
-                return new WeekRecordViewModel((WeekRecordRepository) viewModel5.get(Reflection.getOrCreateKotlinClass(WeekRecordRepository.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                return new WeekRecordViewModel((WeekRecordRepository) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(WeekRecordRepository.class), null, null));
             case 9:
-                Scope single7 = (Scope) obj;
-                ParametersHolder paramsHolder10 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single7, "$this$single");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
                 return (MeApi) RetrofitManager.INSTANCE.getService(MeApi.class);
             case 10:
-                Scope single8 = (Scope) obj;
-                ParametersHolder paramsHolder11 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single8, "$this$single");
-                return new MeRepository((MeApi) single8.get(Reflection.getOrCreateKotlinClass(MeApi.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                return new MeRepository((MeApi) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(MeApi.class), null, null));
             case 11:
-                Scope viewModel7 = (Scope) obj;
-                ParametersHolder paramsHolder12 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(viewModel7, "$this$viewModel");
-                return new MeViewModel((MeRepository) viewModel7.get(Reflection.getOrCreateKotlinClass(MeRepository.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                return new MeViewModel((MeRepository) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(MeRepository.class), null, null));
             case 12:
-                Scope single9 = (Scope) obj;
-                ParametersHolder paramsHolder13 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single9, "$this$single");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
                 // Any non-null service fails the cast to the bound type.
                 if (RetrofitManager.INSTANCE.getService(ServiceApi.class) != null) {
                     throw new ClassCastException();
                 }
                 return null;
             case 13:
-                Scope single10 = (Scope) obj;
-                ParametersHolder paramsHolder14 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single10, "$this$single");
-                single10.get(Reflection.getOrCreateKotlinClass(ServiceApi.class), null, null);
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                ((Scope) scope).get(Reflection.getOrCreateKotlinClass(ServiceApi.class), null, null);
                 throw new ClassCastException();
             case 14:
-                Scope viewModel9 = (Scope) obj;
-                ParametersHolder paramsHolder15 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(viewModel9, "$this$viewModel");
-                CalendarTouchListener courseApi = (CalendarTouchListener) viewModel9.get(Reflection.getOrCreateKotlinClass(CalendarTouchListener.class), null, null);
-                FeatureViewModel wrapper2 = new FeatureViewModel();
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                CalendarTouchListener repository = (CalendarTouchListener) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CalendarTouchListener.class), null, null);
+                FeatureViewModel viewModel = new FeatureViewModel();
                 new RespStateData<>();
                 new RespStateData<>();
                 new RespStateData<>();
-                return wrapper2;
+                return viewModel;
             case 15:
-                return CoreModuleKt.provideCoreApi((Scope) obj, (ParametersHolder) obj2);
+                return CoreModuleKt.provideCoreApi((Scope) scope, (ParametersHolder) parameters);
             case 16:
-                return CoreModuleKt.provideCoreRepo((Scope) obj, (ParametersHolder) obj2);
+                return CoreModuleKt.provideCoreRepo((Scope) scope, (ParametersHolder) parameters);
             case 17:
-                return CoreModuleKt.provideCoreModel((Scope) obj, (ParametersHolder) obj2);
+                return CoreModuleKt.provideCoreModel((Scope) scope, (ParametersHolder) parameters);
             case 20:
-                Scope single11 = (Scope) obj;
-                ParametersHolder paramsHolder16 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single11, "$this$single");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
                 return (AppApi) RetrofitManager.INSTANCE.getService(AppApi.class);
             case 21:
-                Scope single12 = (Scope) obj;
-                ParametersHolder paramsHolder17 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(single12, "$this$single");
-                return new AppRepository((AppApi) single12.get(Reflection.getOrCreateKotlinClass(AppApi.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                return new AppRepository((AppApi) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(AppApi.class), null, null));
             // Every kind outside 0 to 21 ends up here.
             default:
-                Scope viewModel11 = (Scope) obj;
-                ParametersHolder paramsHolder18 = (ParametersHolder) obj2;
-                Intrinsics.checkNotNullParameter(viewModel11, "$this$viewModel");
-                return new LoginViewModel((AppRepository) viewModel11.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                return new LoginViewModel((AppRepository) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
         }
     }
 }
