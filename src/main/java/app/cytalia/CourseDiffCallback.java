@@ -6,14 +6,14 @@ import com.tormetix.module2_cytalia.net.CustomCytaLiaListItem;
 
 public final class CourseDiffCallback extends DiffUtil.ItemCallback<CustomCytaLiaListItem> {
     @Override
-    public final boolean areContentsTheSame(CustomCytaLiaListItem obj, CustomCytaLiaListItem obj2) {
+    public final boolean areContentsTheSame(CustomCytaLiaListItem oldItem, CustomCytaLiaListItem newItem) {
         // Only titles are compared here, so changes in other fields are not seen.
-        return kotlin.jvm.internal.Intrinsics.areEqual(((CustomCytaLiaListItem) obj).getTitle(), ((CustomCytaLiaListItem) obj2).getTitle());
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
     }
 
     @Override
-    public final boolean areItemsTheSame(CustomCytaLiaListItem obj, CustomCytaLiaListItem obj2) {
+    public final boolean areItemsTheSame(CustomCytaLiaListItem oldItem, CustomCytaLiaListItem newItem) {
         // Items count as the same when their ids are equal.
-        return ((CustomCytaLiaListItem) obj).getId() == ((CustomCytaLiaListItem) obj2).getId();
+        return oldItem.getId() == newItem.getId();
     }
 }
