@@ -21,26 +21,24 @@ public final class SectionExpandListener implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        CourseListAdapter courseListAdapter = this.adapter;
-        List currentList = courseListAdapter.getDiffer().getCurrentList();
+        List currentList = adapter.getDiffer().getCurrentList();
         ArrayList list = new ArrayList(currentList);
         CustomCytaLiaListItem customCytaLiaListItem = this.item;
-        int i = this.position;
         // Collapsing moves the folded rows into the cache, expanding puts them back at the same place.
         if (customCytaLiaListItem.isExpanded()) {
-            ArrayList cachedItems = courseListAdapter.getCachedItems();
+            ArrayList cachedItems = adapter.getCachedItems();
             // Collapsing takes currentPosition rows from position on; for example, position 3 and
             // currentPosition 4 move rows 3 to 6 into the cache.
-            cachedItems.addAll(list.subList(i, courseListAdapter.getCurrentPosition() + i));
-            list.subList(i, courseListAdapter.getCurrentPosition() + i).clear();
+            cachedItems.addAll(list.subList(position, adapter.getCurrentPosition() + position));
+            list.subList(position, adapter.getCurrentPosition() + position).clear();
         } else {
             // Expanding puts the whole cache back at position and then empties it.
-            list.addAll(i, courseListAdapter.getCachedItems());
-            courseListAdapter.getCachedItems().clear();
+            list.addAll(position, adapter.getCachedItems());
+            adapter.getCachedItems().clear();
         }
         // A fresh list goes to differ.b, so later edits to list do not reach it. The expanded flag
         // flips only after that.
-        courseListAdapter.getDiffer().submitList(new ArrayList<>(list));
+        adapter.getDiffer().submitList(new ArrayList<>(list));
         customCytaLiaListItem.setExpanded(!customCytaLiaListItem.isExpanded());
         return Unit.INSTANCE;
     }
