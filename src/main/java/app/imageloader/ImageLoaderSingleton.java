@@ -18,20 +18,20 @@ public final class ImageLoaderSingleton {
    * the first caller to get the lock builds it.
    */
   public static final ImageLoader getImageLoader(Context paramContext) {
-    ImageLoader localAnimEndAction = loader;
-    if (localAnimEndAction == null) {
-      ImageLoader local2;
+    ImageLoader current = loader;
+    if (current == null) {
+      ImageLoader underLock;
       synchronized (instance)
       {
-        local2 = loader;
-        if (local2 == null)
+        underLock = loader;
+        if (underLock == null)
         {
           paramContext.getApplicationContext();
           return loader = Coil.imageLoader(paramContext);
         }
       }
-      return local2;
+      return underLock;
     }
-    return localAnimEndAction;
+    return current;
   }
 }
