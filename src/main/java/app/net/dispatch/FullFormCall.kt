@@ -22,7 +22,7 @@ constructor(
     override suspend fun invoke() {
         viewModel.repository.uploadToOss(
                 key, param1, param2, param3, param4, param5, param6, param7,
-                viewModel.detailedInfoResult
+                viewModel.uploadResult
         )
     }
 }

@@ -24,26 +24,26 @@ import com.tormetix.module_core.net.UserInfoResp
  */
 class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
     /** other/ip-info (splash). */
-    val splashAd = RespStateData<IPResp>()
+    val ipInfoData = RespStateData<IPResp>()
     /** other/sls/sign (splash). */
-    val splashState = RespStateData<SlsResp>()
+    val slsConfigData = RespStateData<SlsResp>()
 
     /** other/grade (main preload). */
-    val appConfig = RespStateData<GradeResp>()
+    val gradeData = RespStateData<GradeResp>()
     /** other/subject (main preload, StateJCall). */
-    val loginState = RespStateData<SubjectResp>()
+    val subjectData = RespStateData<SubjectResp>()
     /** series (main preload). */
-    val payState = RespStateData<SeriesResp>()
+    val seriesData = RespStateData<SeriesResp>()
     /** series/phase (main preload). */
-    val banners = RespStateData<PhaseResp>()
+    val phaseData = RespStateData<PhaseResp>()
     /** other/config (main preload). */
     val commonConfig = RespStateData<CommonResp>()
     /** series-lesson/studying/v2 (main tabs, and the profile's last step). */
-    val tabs = RespStateData<StudyingLessonV2Resp>()
+    val studyingLessonData = RespStateData<StudyingLessonV2Resp>()
     /** other/app-version (NormalStateCall). */
-    val normalState = RespStateData<CheckVersionResp>()
+    val versionData = RespStateData<CheckVersionResp>()
     /** GET user: the logged-in check; an expired token logs out in dealResp. */
-    val loading = RespStateData<UserInfoResp>()
+    val userInfoData = RespStateData<UserInfoResp>()
     /** auth/mobile-login-auto (IndexedCall). */
     val loginInfo = RespStateData<OneKeyLoginResp>()
 
@@ -53,32 +53,32 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
     val loginResult = RespStateData<CheckUserResp>()
 
     /** other/oss/sign (profile avatar). */
-    val ossUploadResult = RespStateData<OssSignResp>()
+    val ossSignResult = RespStateData<OssSignResp>()
     /** The multipart upload to the sign's host (FullFormCall). */
-    val detailedInfoResult = RespStateData<OssResp>()
+    val uploadResult = RespStateData<OssResp>()
     /** PUT user (DetailedCall). */
     val gradeSubjectResult = RespStateData<Any>()
 
-    fun getIPInfo() = launch { repository.getIPInfo(splashAd) }
+    fun getIPInfo() = launch { repository.getIPInfo(ipInfoData) }
 
-    fun getSLSConfigDetail() = launch { repository.getAccessKeyInfo(splashState) }
+    fun getSLSConfigDetail() = launch { repository.getAccessKeyInfo(slsConfigData) }
 
-    fun getGrade() = launch { repository.getGrade(appConfig) }
+    fun getGrade() = launch { repository.getGrade(gradeData) }
 
-    fun getSeries() = launch { repository.getSeries(payState) }
+    fun getSeries() = launch { repository.getSeries(seriesData) }
 
-    fun getPhase() = launch { repository.getPhase(banners) }
+    fun getPhase() = launch { repository.getPhase(phaseData) }
 
     fun getCommonConfig() = launch { repository.getCommonConfig(commonConfig) }
 
-    fun getStudyingLessonV2() = launch { repository.getStudyingLessonV2(tabs) }
+    fun getStudyingLessonV2() = launch { repository.getStudyingLessonV2(studyingLessonData) }
 
-    fun getUserInfo() = launch { repository.getUserInfo(loading) }
+    fun getUserInfo() = launch { repository.getUserInfo(userInfoData) }
 
     fun login_onekey(token: String, inviteUserId: Int) = launch(IndexedCall(this, token, inviteUserId))
 
     fun checkVcode(mobile: String, code: String, inviteUserId: Int) =
         launch { repository.checkVcode(mobile, code, inviteUserId, loginResult) }
 
-    fun getOssSign() = launch { repository.getOssSign(ossUploadResult) }
+    fun getOssSign() = launch { repository.getOssSign(ossSignResult) }
 }

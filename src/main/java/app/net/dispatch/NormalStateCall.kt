@@ -1,12 +1,12 @@
 package app.net.dispatch
 
 /**
- * Each invoke runs a fresh version check and passes viewModel.normalState with it.
+ * Each invoke runs a fresh version check and passes viewModel.versionData with it.
  */
 class NormalStateCall
 constructor(private val viewModel: LoginViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.repository
-                .checkVersion(viewModel.normalState)
+                .checkVersion(viewModel.versionData)
     }
 }

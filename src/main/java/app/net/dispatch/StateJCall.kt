@@ -1,12 +1,12 @@
 package app.net.dispatch
 
 /**
- * Each invoke runs a fresh subject request, paired with viewModel.loginState.
+ * Each invoke runs a fresh subject request, paired with viewModel.subjectData.
  */
 class StateJCall
 constructor(private val viewModel: LoginViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.repository
-                .getSubject(viewModel.loginState)
+                .getSubject(viewModel.subjectData)
     }
 }

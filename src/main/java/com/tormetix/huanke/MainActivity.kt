@@ -199,15 +199,15 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
     override fun observe() {
         // The second argument tells MainRespObserver which source it is watching. Numbers 0 to 6
         // follow the order of these lines.
-        mainViewModel.appConfig.observe(this, MainRespObserver(this, 0))
-        mainViewModel.loginState.observe(this, MainRespObserver(this, 1))
-        mainViewModel.payState.observe(this, MainRespObserver(this, 2))
-        mainViewModel.banners.observe(this, MainRespObserver(this, 3))
-        mainViewModel.tabs.observe(this, MainRespObserver(this, 4))
-        mainViewModel.normalState.observe(this, MainRespObserver(this, 5))
+        mainViewModel.gradeData.observe(this, MainRespObserver(this, 0))
+        mainViewModel.subjectData.observe(this, MainRespObserver(this, 1))
+        mainViewModel.seriesData.observe(this, MainRespObserver(this, 2))
+        mainViewModel.phaseData.observe(this, MainRespObserver(this, 3))
+        mainViewModel.studyingLessonData.observe(this, MainRespObserver(this, 4))
+        mainViewModel.versionData.observe(this, MainRespObserver(this, 5))
         mainViewModel.commonConfig.observe(this, MainRespObserver(this, 6))
         mainViewModel.loginInfo.observe(this, OneKeyLoginObserver(this))
-        mainViewModel.loading.observe(this, LoadingObserver(null))
+        mainViewModel.userInfoData.observe(this, LoadingObserver(null))
     }
 
     override fun onCreate(bundle: Bundle?) {

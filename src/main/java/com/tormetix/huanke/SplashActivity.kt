@@ -125,8 +125,8 @@ class SplashActivity : BaseActivity<PanelBaseBinding>() {
     override fun observe() {
         // The second argument tells SplashRespObserver which source it is watching: 0 is the ad, 1
         // is the state.
-        loginViewModel.splashAd.observe(this, SplashRespObserver(this, 0))
-        loginViewModel.splashState.observe(this, SplashRespObserver(this, 1))
+        loginViewModel.ipInfoData.observe(this, SplashRespObserver(this, 0))
+        loginViewModel.slsConfigData.observe(this, SplashRespObserver(this, 1))
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -183,10 +183,10 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
     }
 
     override fun observe() {
-        viewModel.ossUploadResult.observe(this, OssUploadObserver(this))
-        viewModel.detailedInfoResult.observe(this, InfoResultObserver(this, 0))
+        viewModel.ossSignResult.observe(this, OssUploadObserver(this))
+        viewModel.uploadResult.observe(this, InfoResultObserver(this, 0))
         viewModel.gradeSubjectResult.observe(this, InfoResultObserver(this, 1))
-        viewModel.tabs.observe(this, InfoResultObserver(this, 2))
+        viewModel.studyingLessonData.observe(this, InfoResultObserver(this, 2))
     }
 
     override fun onDestroy() {
