@@ -30,7 +30,7 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
 
     /** other/grade (main preload). */
     val gradeData = RespStateData<GradeResp>()
-    /** other/subject (main preload, StateJCall). */
+    /** other/subject (main preload, SubjectFlow). */
     val subjectData = RespStateData<SubjectResp>()
     /** series (main preload). */
     val seriesData = RespStateData<SeriesResp>()
@@ -40,11 +40,11 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
     val commonConfig = RespStateData<CommonResp>()
     /** series-lesson/studying/v2 (main tabs, and the profile's last step). */
     val studyingLessonData = RespStateData<StudyingLessonV2Resp>()
-    /** other/app-version (NormalStateCall). */
+    /** other/app-version (VersionCheckFlow). */
     val versionData = RespStateData<CheckVersionResp>()
     /** GET user: the logged-in check; an expired token logs out in dealResp. */
     val userInfoData = RespStateData<UserInfoResp>()
-    /** auth/mobile-login-auto (IndexedCall). */
+    /** auth/mobile-login-auto (OneKeyLoginFlow). */
     val loginInfo = RespStateData<OneKeyLoginResp>()
 
     /** auth/mobile-login-send (NamedStateCall). */
@@ -56,7 +56,7 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
     val ossSignResult = RespStateData<OssSignResp>()
     /** The multipart upload to the sign's host (FullFormCall). */
     val uploadResult = RespStateData<OssResp>()
-    /** PUT user (DetailedCall). */
+    /** PUT user (SetUserInfoFlow). */
     val gradeSubjectResult = RespStateData<Any>()
 
     fun getIPInfo() = launch { repository.getIPInfo(ipInfoData) }
@@ -75,7 +75,7 @@ class LoginViewModel(val repository: AppRepository) : BaseViewModel() {
 
     fun getUserInfo() = launch { repository.getUserInfo(userInfoData) }
 
-    fun login_onekey(token: String, inviteUserId: Int) = launch(IndexedCall(this, token, inviteUserId))
+    fun login_onekey(token: String, inviteUserId: Int) = launch(OneKeyLoginFlow(this, token, inviteUserId))
 
     fun checkVcode(mobile: String, code: String, inviteUserId: Int) =
         launch { repository.checkVcode(mobile, code, inviteUserId, loginResult) }

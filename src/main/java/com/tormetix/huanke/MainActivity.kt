@@ -19,8 +19,8 @@ import app.main.MainRespObserver
 import app.main.OneKeyLoginObserver
 import app.me.MeFragment
 import app.net.dispatch.LoginViewModel
-import app.net.dispatch.NormalStateCall
-import app.net.dispatch.StateJCall
+import app.net.dispatch.VersionCheckFlow
+import app.net.dispatch.SubjectFlow
 import com.tordenix.rum.android.sdk.AlibabaCloudRum
 import com.tormetix.module_core.action.OneKeyEvent
 import com.tormetix.module_core.base.BaseActivity
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
 
             // Launched on both the logged-in and the logged-out path.
             val viewModel = mainViewModel
-            viewModel.launch(NormalStateCall(viewModel))
+            viewModel.launch(VersionCheckFlow(viewModel))
         }
     }
 
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         //商户配置
         viewModel.getGrade()
         //登录状态
-        viewModel.launch(StateJCall(viewModel))
+        viewModel.launch(SubjectFlow(viewModel))
         //支付状态查询
         viewModel.getSeries()
         //轮播图接口请求

@@ -15,7 +15,7 @@ import app.listeners.InfoActivityClickListener
 import app.listeners.InfoActivityDispatchListener
 import app.listeners.InfoResultObserver
 import app.listeners.OssUploadObserver
-import app.net.dispatch.DetailedCall
+import app.net.dispatch.SetUserInfoFlow
 import app.net.dispatch.LoginViewModel
 import com.tormetix.module_core.base.BaseActivity
 import com.tormetix.module_core.net.GradeResp
@@ -174,10 +174,10 @@ class InfoActivity: BaseActivity<InfoActivityBinding>() {
      */
     fun submitInfo() {
         if (pathFrom == "path_from_un_me") {
-            viewModel.launch(DetailedCall(viewModel, mBinding.etNickname.text.toString(),
+            viewModel.launch(SetUserInfoFlow(viewModel, mBinding.etNickname.text.toString(),
                 userSex, avatarUrl, gradeId, subjectId))
         } else if (pathFrom == "path_from_me") {
-            viewModel.launch(DetailedCall(viewModel, mBinding.etNickname.text.toString(),
+            viewModel.launch(SetUserInfoFlow(viewModel, mBinding.etNickname.text.toString(),
                 userSex, avatarUrl, null, null))
         }
     }

@@ -1,12 +1,12 @@
 package app.net.dispatch
 
 /**
- * Each invoke runs a fresh version check and passes viewModel.versionData with it.
+ * Each invoke runs a fresh subject request, paired with viewModel.subjectData.
  */
-class NormalStateCall
+class SubjectFlow
 constructor(private val viewModel: LoginViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.repository
-                .checkVersion(viewModel.versionData)
+                .getSubject(viewModel.subjectData)
     }
 }

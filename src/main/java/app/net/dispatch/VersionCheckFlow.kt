@@ -1,12 +1,12 @@
 package app.net.dispatch
 
 /**
- * Each invoke runs a fresh subject request, paired with viewModel.subjectData.
+ * Each invoke runs a fresh version check and passes viewModel.versionData with it.
  */
-class StateJCall
+class VersionCheckFlow
 constructor(private val viewModel: LoginViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.repository
-                .getSubject(viewModel.subjectData)
+                .checkVersion(viewModel.versionData)
     }
 }
