@@ -7,8 +7,8 @@ import com.tormetix.huanke.net.CheckUserResp
 import com.tormetix.huanke.net.CheckCodeRequest
 
 class CheckCodeCall
-constructor(private val repository: AppRepository, private val username: String,
-            private val password: String, private val account: Int) : suspend () -> BaseResp<CheckUserResp> {
+constructor(private val repository: AppRepository, private val mobile: String,
+            private val code: String, private val inviteUserId: Int) : suspend () -> BaseResp<CheckUserResp> {
     // Arguments go to CheckCodeRequest positionally.
-    override suspend fun invoke(): BaseResp<CheckUserResp> = repository.api.checkVcode(CheckCodeRequest(username, password, account))
+    override suspend fun invoke(): BaseResp<CheckUserResp> = repository.api.checkVcode(CheckCodeRequest(mobile, code, inviteUserId))
 }

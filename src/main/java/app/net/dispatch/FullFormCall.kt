@@ -10,18 +10,18 @@ class FullFormCall
  */
 constructor(
         private val viewModel: LoginViewModel,
-        private val key: String,
-        private val param1: RequestBody,
-        private val param2: RequestBody,
-        private val param3: RequestBody,
-        private val param4: RequestBody,
-        private val param5: RequestBody,
-        private val param6: RequestBody,
-        private val param7: MultipartBody.Part
+        private val url: String,
+        private val key: RequestBody,
+        private val signature: RequestBody,
+        private val policy: RequestBody,
+        private val callback: RequestBody,
+        private val accessKeyId: RequestBody,
+        private val successActionStatus: RequestBody,
+        private val file: MultipartBody.Part
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.repository.uploadToOss(
-                key, param1, param2, param3, param4, param5, param6, param7,
+                url, key, signature, policy, callback, accessKeyId, successActionStatus, file,
                 viewModel.uploadResult
         )
     }

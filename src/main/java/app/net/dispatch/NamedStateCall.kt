@@ -2,11 +2,11 @@ package app.net.dispatch
 
 class NamedStateCall
 /**
- * key is fixed at construction, so every invoke reuses it with vcodeResult.
+ * mobile is fixed at construction, so every invoke reuses it with vcodeResult.
  */
-constructor(private val viewModel: LoginViewModel, private val key: String) : suspend () -> Unit {
+constructor(private val viewModel: LoginViewModel, private val mobile: String) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.repository
-                .getVcode(key, viewModel.vcodeResult)
+                .getVcode(mobile, viewModel.vcodeResult)
     }
 }
