@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class CourseCardHolder extends RecyclerView.ViewHolder {
     public ImageView coverImage;
-    public TextView gradeText;
-    public TextView priceText;
+    public TextView subjectText;
+    public TextView studyStateText;
     public TextView statusText;
     public TextView subtitleText;
     public TextView titleText;

@@ -38,7 +38,7 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             TrackInstrument.trackViewOnClick(TitleHolder::class.java, itemView)
             itemViewHolder.apply {
                 titleText = itemView.findViewById(R.id.txt_title)
-                coverImage = itemView.findViewById(R.id.img_expand)
+                expandIcon = itemView.findViewById(R.id.img_expand)
             }
             return itemViewHolder
         } else if (viewType == 1) {
@@ -49,8 +49,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             itemViewHolder.apply {
                 titleText = itemView.findViewById(R.id.txt_title)
                 subtitleText = itemView.findViewById(R.id.txt_subtitle)
-                progressText = itemView.findViewById(R.id.txt_tag1)
-                countText = itemView.findViewById(R.id.txt_tag2)
+                subjectText = itemView.findViewById(R.id.txt_tag1)
+                studyStateText = itemView.findViewById(R.id.txt_tag2)
                 coverImage = itemView.findViewById(R.id.img_cover)
                 container = itemView.findViewById(R.id.layout_container)
             }
@@ -63,8 +63,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             itemViewHolder.apply {
                 titleText = itemView.findViewById(R.id.txt_title)
                 subtitleText = itemView.findViewById(R.id.txt_subtitle)
-                countText = itemView.findViewById(R.id.txt_tag1)
-                priceText = itemView.findViewById(R.id.txt_tag2)
+                subjectText = itemView.findViewById(R.id.txt_tag1)
+                studyStateText = itemView.findViewById(R.id.txt_tag2)
                 coverImage = itemView.findViewById(R.id.img_cover)
             }
             return itemViewHolder
@@ -76,8 +76,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             itemViewHolder.apply {
                 titleText = itemView.findViewById(R.id.txt_title)
                 subtitleText = itemView.findViewById(R.id.txt_subtitle)
-                gradeText = itemView.findViewById(R.id.txt_tag1)
-                priceText = itemView.findViewById(R.id.txt_tag2)
+                subjectText = itemView.findViewById(R.id.txt_tag1)
+                studyStateText = itemView.findViewById(R.id.txt_tag2)
                 statusText = itemView.findViewById(R.id.txt_status)
                 coverImage = itemView.findViewById(R.id.img_cover)
             }
@@ -149,8 +149,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             (holder as SeriesCardHolder).apply {
                 titleText.text = item.title
                 subtitleText.text = item.subTitle
-                progressText.text = item.tags[0]
-                countText.text = item.tags[1]
+                subjectText.text = item.tags[0]
+                studyStateText.text = item.tags[1]
                 // 加载封面图片
                 val imageUrl = item.image
                 coverImage.apply {
@@ -171,8 +171,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
                 }else{
                     container.setBackgroundResource(R.drawable.shape_corner_12dp_white)
                 }
-                applyTagStyle(progressText,item.tags[0])
-                applyStudyStateStyle(countText,item.tags[1] )
+                applyTagStyle(subjectText,item.tags[0])
+                applyStudyStateStyle(studyStateText,item.tags[1] )
                 with(Extension) {
                     itemView.setDeClickListener {
                         // The item is looked up again when clicked, at the row's adapter position
@@ -186,8 +186,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             (holder as GradeCardHolder).apply {
                 titleText.text = item.title
                 subtitleText.text = item.subTitle
-                countText.text = item.tags[0]
-                priceText.text = item.tags[1]
+                subjectText.text = item.tags[0]
+                studyStateText.text = item.tags[1]
                 // 加载封面图片
                 val imageUrl = item.image
                 coverImage.apply {
@@ -198,8 +198,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
                         }.build()
                     )
                 }
-                applyTagStyle(countText,item.tags[0])
-                applyStudyStateStyle(priceText,item.tags[1] )
+                applyTagStyle(subjectText,item.tags[0])
+                applyStudyStateStyle(studyStateText,item.tags[1] )
                 with(Extension) {
                     itemView.setDeClickListener {
                         CourseCardClickListener(holder, this@CourseListAdapter, 1).invoke(it)
@@ -211,8 +211,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
             (holder as CourseCardHolder).apply {
                 titleText.text = item.title
                 subtitleText.text = item.subTitle
-                gradeText.text = item.tags[0]
-                priceText.text = item.tags[1]
+                subjectText.text = item.tags[0]
+                studyStateText.text = item.tags[1]
                 // 加载封面图片
                 val imageUrl = item.image
                 coverImage.apply {
@@ -223,8 +223,8 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
                         }.build()
                     )
                 }
-                applyTagStyle(gradeText,item.tags[0])
-                applyStudyStateStyle(priceText,item.tags[1] )
+                applyTagStyle(subjectText,item.tags[0])
+                applyStudyStateStyle(studyStateText,item.tags[1] )
                 // INVISIBLE rather than GONE keeps the status label's space, so rows keep the same
                 // layout whether or not the item is bought.
                 if (item.extra_buyStatus==1) statusText.visibility = View.VISIBLE else statusText.visibility = View.INVISIBLE
@@ -247,12 +247,12 @@ class CourseListAdapter(@JvmField val navigator: CourseCardNavigator) : Recycler
                         item,
                         position + 1
                     )
-                    coverImage.visibility = View.VISIBLE
+                    expandIcon.visibility = View.VISIBLE
                     with(Extension) {
-                        coverImage.setDeClickListener { listener.invoke(it) }
+                        expandIcon.setDeClickListener { listener.invoke(it) }
                     }
                 }else{
-                    coverImage.visibility = View.GONE
+                    expandIcon.visibility = View.GONE
                 }
             }
         }

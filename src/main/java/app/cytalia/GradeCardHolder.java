@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class GradeCardHolder extends RecyclerView.ViewHolder {
     public ImageView coverImage;
-    public TextView countText;
-    public TextView priceText;
+    public TextView subjectText;
+    public TextView studyStateText;
     public TextView subtitleText;
     public TextView titleText;
 

@@ -45,9 +45,9 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                 container = itemView.findViewById(R.id.layout_locked)
                 lockIcon = itemView.findViewById(R.id.img_lock)
                 playIcon = itemView.findViewById(R.id.img_play)
-                percentText = itemView.findViewById(R.id.txt_tag1)
+                studyStateText = itemView.findViewById(R.id.txt_tag1)
                 progressBar = itemView.findViewById(R.id.progress_bar)
-                statusText = itemView.findViewById(R.id.txt_percent)
+                percentText = itemView.findViewById(R.id.txt_percent)
                 badgeImage = itemView.findViewById(R.id.img_badge)
             }
             return itemViewHolder
@@ -136,13 +136,13 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                 if (isLock == 0){
                     container.visibility = View.GONE
                     progressBar.visibility = View.VISIBLE
-                    statusText.visibility =View.VISIBLE
+                    percentText.visibility =View.VISIBLE
                     badgeImage.visibility = View.VISIBLE
-                    applyLessonState(percentText,item.isStudy)
+                    applyLessonState(studyStateText,item.isStudy)
                 } else {
                     container.visibility = View.VISIBLE
                     progressBar.visibility = View.GONE
-                    statusText.visibility =View.GONE
+                    percentText.visibility =View.GONE
                     badgeImage.visibility = View.GONE
                     val ivIsBuy = item.lessonIsBuy
                     // A lessonIsBuy of 0 shows the play icon with the 未购买 state; any other value
@@ -150,17 +150,17 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                     if (ivIsBuy == 0){
                         playIcon.visibility = View.VISIBLE
                         lockIcon.visibility = View.GONE
-                        applyLessonState(percentText,4)
+                        applyLessonState(studyStateText,4)
                     }else{
                         playIcon.visibility = View.GONE
                         lockIcon.visibility = View.VISIBLE
-                        applyLessonState(percentText,3)
+                        applyLessonState(studyStateText,3)
                     }
                 }
                 // Set even when hidden, so every bind overwrites what a recycled row showed.
                 // Example: studyPercent 35 shows the bar at 35 and the text "35%".
                 progressBar.progress = item.studyPercent
-                statusText.text = "${item.studyPercent}%"
+                percentText.text = "${item.studyPercent}%"
                 with(Extension) {
                     itemView.setDeClickListener {
                         listener.onLessonClicked(holder, differ.currentList[position])

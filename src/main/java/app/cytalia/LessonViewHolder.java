@@ -18,8 +18,8 @@ public final class LessonViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout container;
     public ImageView lockIcon;
     public ImageView playIcon;
-    public TextView statusText;
     public TextView percentText;
+    public TextView studyStateText;
     public ProgressBar progressBar;
     public TextView titleText;
     public ImageView badgeImage;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SeriesCardHolder extends RecyclerView.ViewHolder {
     public View container;
     public ImageView coverImage;
-    public TextView countText;
-    public TextView progressText;
+    public TextView studyStateText;
+    public TextView subjectText;
     public TextView subtitleText;
     public TextView titleText;
 

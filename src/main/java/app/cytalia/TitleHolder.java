@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for a cover and a title. Both fields stay null until assigned.
  */
 public final class TitleHolder extends RecyclerView.ViewHolder {
-    public ImageView coverImage;
+    public ImageView expandIcon;
     public TextView titleText;
 
     public TitleHolder(View view) {
