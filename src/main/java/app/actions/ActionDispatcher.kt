@@ -25,9 +25,9 @@ class ActionDispatcher(
             val it = p1 as android.view.View
             val self = target as com.tormetix.huanke.login.LoginActivity
             if (self.canSendCode) {
-                if ((self.mBinding as app.databinding.LoginActivityBinding).imgLoginBtn.tag == 2131165448) {
-                    if ((self.mBinding as app.databinding.LoginActivityBinding).agreementCheck.isChecked) {
-                        val phone = (self.mBinding as app.databinding.LoginActivityBinding).etPhone.text.toString()
+                if (self.mBinding.imgLoginBtn.tag == R.drawable.ic_yellow_right_arrow_2) {
+                    if (self.mBinding.agreementCheck.isChecked) {
+                        val phone = self.mBinding.etPhone.text.toString()
                         if (CommonUtil.isValidPhoneNumber(phone)) {
                             self.showLoadingDialog()
                             // Repeat taps are ignored while this stays false.
@@ -35,16 +35,16 @@ class ActionDispatcher(
                             // The phone number is saved before the request is sent, whatever the
                             // result.
                             KVUtil.put("user_phone", phone)
-                            val vm = (self.viewModelLazy as Lazy<*>).value as app.net.dispatch.LoginViewModel
+                            val vm = self.viewModelLazy.value
                             vm.launch(app.net.dispatch.NamedStateCall(vm, phone))
                         } else {
-                            CommonUtil.showToast(self.resources.getString(2131820656))
+                            CommonUtil.showToast(self.resources.getString(R.string.login_phone_error))
                         }
                     } else {
                         CommonUtil.showToast(self.resources.getString(R.string.agreement_check))
                     }
                 } else {
-                    CommonUtil.showToast(self.resources.getString(2131820656))
+                    CommonUtil.showToast(self.resources.getString(R.string.login_phone_error))
                 }
             }
             Unit
