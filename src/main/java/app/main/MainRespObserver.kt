@@ -3,6 +3,7 @@ package app.main
 import app.core.SelfPracCalendarFragment
 import app.me.MeFragment
 import com.tormetix.huanke.MainActivity
+import com.tormetix.huanke.R
 import com.tormetix.module_core.base.BaseStateObserver
 import com.tormetix.module_core.net.CheckVersionResp
 import com.tormetix.module_core.net.CommonResp
@@ -77,19 +78,19 @@ class MainRespObserver<T>(
                     activity.mBinding.ivTab3,
                     activity.mBinding.ivTab4
                 )
-                // Raw resource ids. Their order must follow ivTab1 to ivTab4, as in the selected
+                // The unselected icons. Their order must follow ivTab1 to ivTab4, as in the selected
                 // list.
                 activity.tabIVUNSList = listOf(
-                    2131165473,
-                    2131165479,
-                    2131165477,
-                    2131165475
+                    R.drawable.icon_tab_course,
+                    R.drawable.icon_tab_study,
+                    R.drawable.icon_tab_prac,
+                    R.drawable.icon_tab_me
                 )
                 activity.tabIVList = listOf(
-                    2131165474,
-                    2131165480,
-                    2131165478,
-                    2131165476
+                    R.drawable.icon_tab_course_s,
+                    R.drawable.icon_tab_study_s,
+                    R.drawable.icon_tab_prac_s,
+                    R.drawable.icon_tab_me_s
                 )
                 activity.tabNameList = listOf(
                     activity.mBinding.tvTab1,
