@@ -20,20 +20,18 @@ public final class CancelAccountTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CancelAccountActivity cancelAccountActivity = activity;
         // The flag is set before the button is restyled, so the activity allows a resend as soon
         // as the countdown ends.
-        cancelAccountActivity.canGetCode = true;
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setText(cancelAccountActivity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setTextColor(cancelAccountActivity.getResources().getColor(ResourceIds.color.black_3, null));
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
+        activity.canGetCode = true;
+        ((CancelAccountBinding) activity.getMBinding()).tvVcodeTime.setText(activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
+        ((CancelAccountBinding) activity.getMBinding()).tvVcodeTime.setTextColor(activity.getResources().getColor(ResourceIds.color.black_3, null));
+        ((CancelAccountBinding) activity.getMBinding()).tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 59999 ms left shows as 59.
         long seconds = millisUntilFinished / 1000;
-        CancelAccountActivity cancelAccountActivity = activity;
-        ((CancelAccountBinding) cancelAccountActivity.getMBinding()).tvVcodeTime.setText(seconds + cancelAccountActivity.getResources().getString(ResourceIds.string.resend_vcode));
+        ((CancelAccountBinding) activity.getMBinding()).tvVcodeTime.setText(seconds + activity.getResources().getString(ResourceIds.string.resend_vcode));
     }
 }

@@ -31,16 +31,14 @@ public final class FeedbackUploadObserver extends BaseStateObserver<OssSignResp>
     }
 
     @Override
-    public final void getRespDataSuccess(OssSignResp obj) {
-        OssSignResp ossSignResp = (OssSignResp) obj;
+    public final void getRespDataSuccess(OssSignResp ossSignResp) {
         // This one generated name is both the uploaded file's key and the form field sent below,
         // so the two always match.
         String ossFileName = CommonUtil.INSTANCE.getOssFileName(".jpg");
-        FeedbackActivity feedbackActivity = activity;
         // The file at imagePath is sent as image/jpg, matching the ".jpg" suffix on the object
         // name.
-        MultipartBody.Part upload = MultipartBody.Part.createFormData("file", ossFileName, RequestBody.create(new File(feedbackActivity.imagePath), MediaType.parse("image/jpg")));
-        MeViewModel viewModel = feedbackActivity.getVm();
+        MultipartBody.Part upload = MultipartBody.Part.createFormData("file", ossFileName, RequestBody.create(new File(activity.imagePath), MediaType.parse("image/jpg")));
+        MeViewModel viewModel = activity.getVm();
         String ossHost = ossSignResp.getSign().getOssHost();
         // Each signed field is turned into a plain-text part. The numeric success status is
         // stringified first.

@@ -21,8 +21,7 @@ public final class UserInfoObserver extends BaseStateObserver<UserInfoResp> {
     }
 
     @Override
-    public final void getRespDataSuccess(UserInfoResp obj) {
-        UserInfoResp userInfoResp = (UserInfoResp) obj;
+    public final void getRespDataSuccess(UserInfoResp userInfoResp) {
         // Avatar, nickname and sex are cached before the views are updated, so later reads get the
         // latest server values.
         KVUtil.INSTANCE.put("user_avatar", userInfoResp.getUser().getAvatar());
