@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PanelBaseBinding extends ViewDataBinding {
   public final LinearLayout leftPanel;
   
-  public final LinearLayout rightPanel;
+  public final LinearLayout rootLayout;
   
   public final TextView tvClickRetry;
   
@@ -18,7 +18,7 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
     // retry text.
     super(null, paramView, 0);
     this.leftPanel = paramLinearLayout1;
-    this.rightPanel = paramLinearLayout2;
+    this.rootLayout = paramLinearLayout2;
     this.tvClickRetry = paramTextView;
   }
 }

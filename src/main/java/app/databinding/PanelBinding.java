@@ -40,7 +40,7 @@ public final class PanelBinding extends PanelBaseBinding {
     // With all bits set, every binding counts as dirty, so the first pass evaluates all of them.
     binding.dirtyFlags = -1L;
     // The layout tag has been used up. Clearing it stops the root from being mapped again.
-    binding.rightPanel.setTag(null);
+    binding.rootLayout.setTag(null);
     // Attaches the binding to its root view so it can be looked up from that view later.
     binding.setRootTag(view);
     binding.invalidateAll();
