@@ -105,25 +105,25 @@ class CalendarClickListener(
       }
       else -> {
         calendar.apply {
-          if (initialized) {
+          if (collapsed) {
             // Once the taller calendar is laid out, its row of the current week is highlighted.
             binding.calendarView.doOnPreDraw { findWeekPosition(weekStart) }
           }
 
-          binding.foldIcon.isGone = initialized
+          binding.foldIcon.isGone = collapsed
 
           // Resize the calendar container and toggle the views shown with it.
           binding.run {
             calendarContainer.layoutParams = calendarContainer.layoutParams.apply {
-              // The cell size is in dp and is converted to pixels for the layout.
-              height = with(Extension) { (if (initialized) CELL_WIDTH_DP else CELL_HEIGHT_DP).dp2px() }
+              // The height is in dp and is converted to pixels for the layout.
+              height = with(Extension) { (if (collapsed) expandedHeightDp else foldedHeightDp).dp2px() }
             }
 
-            fl2.isVisible = initialized
-            expandedLayout.isVisible = initialized
+            fl2.isVisible = collapsed
+            expandedLayout.isVisible = collapsed
           }
           // Flipped last so every step above reads the state from before this click.
-          initialized = !initialized
+          collapsed = !collapsed
         }
       }
     }

@@ -51,7 +51,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
     lateinit var selfAdapter: AnswerWeekAdapter
     var refreshPending = false
     var currentPage = 1
-    var initialized = true
+    var collapsed = true
     /**
      * with(MONDAY) stays inside the ISO Monday-to-Sunday week, so on a Sunday it moves back six
      * days rather than forward.
@@ -63,8 +63,8 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
      */
     var weekEnd: LocalDate = weekStart.plusDays(6)
     val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy.MM.dd")
-    var CELL_HEIGHT_DP: Int = 0
-    var CELL_WIDTH_DP: Int = 0
+    var foldedHeightDp: Int = 0
+    var expandedHeightDp: Int = 0
 
     override fun fragmentHide() {}
 
@@ -158,8 +158,8 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
         val dayUnselectedOutOfMonthTextColor = resources.getColor(CoreR.color.black_c, null)
 
         val isTablet = Extension.isTablet(requireContext())
-        CELL_HEIGHT_DP = if (isTablet) 140 else 88  // 平板稍高
-        CELL_WIDTH_DP = if (isTablet) 380 else 240
+        foldedHeightDp = if (isTablet) 140 else 88  // 平板稍高
+        expandedHeightDp = if (isTablet) 380 else 240
 
         updateWeekTitle()
 
@@ -188,10 +188,10 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
 
         mBind.calendarView.monthScrollListener = CalendarClickListener(this@SelfPracCalendarFragment, 5)
         // Touch handling for the calendar, based on the system touch slop
-        val slopDp =  ViewConfiguration.get(requireContext()).scaledTouchSlop
-        val pointOne = PointF()
-        val pointTwo = PointF()
-        mBind.calendarView.setOnTouchListener(CalendarTouchListener(pointOne, pointTwo, slopDp))
+        val touchSlop =  ViewConfiguration.get(requireContext()).scaledTouchSlop
+        val down = PointF()
+        val move = PointF()
+        mBind.calendarView.setOnTouchListener(CalendarTouchListener(down, move, touchSlop))
 
         Extension.setDeClickListener(mBind.tvClickWeek) {
             // For a week that spans two months, this scrolls to the month that holds its Monday.
