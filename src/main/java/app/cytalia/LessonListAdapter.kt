@@ -144,10 +144,10 @@ class LessonListAdapter(val listener: LessonItemListener) : RecyclerView.Adapter
                     progressBar.visibility = View.GONE
                     percentText.visibility =View.GONE
                     badgeImage.visibility = View.GONE
-                    val ivIsBuy = item.lessonIsBuy
+                    val isBuy = item.lessonIsBuy
                     // A lessonIsBuy of 0 shows the play icon with the 未购买 state; any other value
                     // shows the lock icon with 待解锁.
-                    if (ivIsBuy == 0){
+                    if (isBuy == 0){
                         playIcon.visibility = View.VISIBLE
                         lockIcon.visibility = View.GONE
                         applyLessonState(studyStateText,4)

@@ -23,9 +23,8 @@ public final class SectionExpandListener implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         List currentList = adapter.getDiffer().getCurrentList();
         ArrayList list = new ArrayList(currentList);
-        CustomCytaLiaListItem customCytaLiaListItem = this.item;
         // Collapsing moves the folded rows into the cache, expanding puts them back at the same place.
-        if (customCytaLiaListItem.isExpanded()) {
+        if (item.isExpanded()) {
             ArrayList cachedItems = adapter.getCachedItems();
             // Collapsing takes currentPosition rows from position on; for example, position 3 and
             // currentPosition 4 move rows 3 to 6 into the cache.
@@ -39,7 +38,7 @@ public final class SectionExpandListener implements Function1<Object, Object> {
         // A fresh list goes to differ.b, so later edits to list do not reach it. The expanded flag
         // flips only after that.
         adapter.getDiffer().submitList(new ArrayList<>(list));
-        customCytaLiaListItem.setExpanded(!customCytaLiaListItem.isExpanded());
+        item.setExpanded(!item.isExpanded());
         return Unit.INSTANCE;
     }
 }
