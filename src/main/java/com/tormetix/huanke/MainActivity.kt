@@ -19,8 +19,8 @@ import app.main.MainRespObserver
 import app.main.OneKeyLoginObserver
 import app.me.MeFragment
 import app.net.dispatch.LoginViewModel
-import app.net.dispatch.NormalStateCall
-import app.net.dispatch.StateJCall
+import app.net.dispatch.VersionCheckFlow
+import app.net.dispatch.SubjectFlow
 import com.tordenix.rum.android.sdk.AlibabaCloudRum
 import com.tormetix.module_core.action.OneKeyEvent
 import com.tormetix.module_core.base.BaseActivity
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
 
             // Launched on both the logged-in and the logged-out path.
             val viewModel = mainViewModel
-            viewModel.launch(NormalStateCall(viewModel))
+            viewModel.launch(VersionCheckFlow(viewModel))
         }
     }
 
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         //商户配置
         viewModel.getGrade()
         //登录状态
-        viewModel.launch(StateJCall(viewModel))
+        viewModel.launch(SubjectFlow(viewModel))
         //支付状态查询
         viewModel.getSeries()
         //轮播图接口请求
@@ -199,15 +199,15 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
     override fun observe() {
         // The second argument tells MainRespObserver which source it is watching. Numbers 0 to 6
         // follow the order of these lines.
-        mainViewModel.appConfig.observe(this, MainRespObserver(this, 0))
-        mainViewModel.loginState.observe(this, MainRespObserver(this, 1))
-        mainViewModel.payState.observe(this, MainRespObserver(this, 2))
-        mainViewModel.banners.observe(this, MainRespObserver(this, 3))
-        mainViewModel.tabs.observe(this, MainRespObserver(this, 4))
-        mainViewModel.normalState.observe(this, MainRespObserver(this, 5))
+        mainViewModel.gradeData.observe(this, MainRespObserver(this, 0))
+        mainViewModel.subjectData.observe(this, MainRespObserver(this, 1))
+        mainViewModel.seriesData.observe(this, MainRespObserver(this, 2))
+        mainViewModel.phaseData.observe(this, MainRespObserver(this, 3))
+        mainViewModel.studyingLessonData.observe(this, MainRespObserver(this, 4))
+        mainViewModel.versionData.observe(this, MainRespObserver(this, 5))
         mainViewModel.commonConfig.observe(this, MainRespObserver(this, 6))
         mainViewModel.loginInfo.observe(this, OneKeyLoginObserver(this))
-        mainViewModel.loading.observe(this, LoadingObserver(null))
+        mainViewModel.userInfoData.observe(this, LoadingObserver(null))
     }
 
     override fun onCreate(bundle: Bundle?) {
