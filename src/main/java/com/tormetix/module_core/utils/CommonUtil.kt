@@ -2,9 +2,9 @@ package com.tormetix.module_core.utils
 
 import com.google.gson.Gson
 
-import O3.DeviceNameHelper
-import O3.ManufacturerInfo
-import O3.RomInfo
+import devicename.DeviceNameHelper
+import devicename.ManufacturerInfo
+import devicename.RomInfo
 
 import android.annotation.SuppressLint
 import android.app.Application
@@ -64,7 +64,7 @@ import java.util.regex.Pattern
 import org.json.JSONObject
 import org.json.JSONTokener
 
-import x5.SystemPropertyReader
+import devicename.SystemPropertyReader
 
 object CommonUtil {
 

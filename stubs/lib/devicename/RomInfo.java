@@ -3,9 +3,7 @@
  * served): the ROM name is found from the version property each ROM sets, and callers compare the
  * hash of that name.
  */
-package O3;
-
-import x5.SystemPropertyReader;
+package devicename;
 
 public final class RomInfo {
     private static final String[][] ROMS = {

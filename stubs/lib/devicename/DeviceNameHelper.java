@@ -3,11 +3,9 @@
  * system properties of each maker, and the first valid name found. CommonUtil.getDeviceInfo drives
  * the lookup order.
  */
-package O3;
+package devicename;
 
 import android.text.TextUtils;
-
-import x5.SystemPropertyReader;
 
 public final class DeviceNameHelper {
     public static boolean initialized = false;

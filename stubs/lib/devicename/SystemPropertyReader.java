@@ -2,7 +2,7 @@
  * Small replacement for the system-property reader of the device-name helper the app copied in
  * (not served): reads android.os.SystemProperties through reflection; "" when absent.
  */
-package x5;
+package devicename;
 
 public final class SystemPropertyReader {
     private SystemPropertyReader() {}

@@ -2,7 +2,7 @@
  * Small replacement for the manufacturer lookup of the device-name helper the app copied in (not
  * served): callers compare the hash of Build.MANUFACTURER.
  */
-package O3;
+package devicename;
 
 import android.os.Build;
 
