@@ -14,17 +14,16 @@ public final class PermissionRegistry {
     private PermissionRegistry() {
     }
 
-    /** The library's obfuscated names are kept: g = get, k = put. */
     public static final class Cache {
         private final Map<String, Object> map = new HashMap<>();
 
         /** The item stored under key, or null. */
-        public synchronized Object g(String key) {
+        public synchronized Object get(String key) {
             return map.get(key);
         }
 
         /** Stores value under key. */
-        public synchronized void k(String key, Object value) {
+        public synchronized void put(String key, Object value) {
             map.put(key, value);
         }
     }

@@ -20,13 +20,13 @@ object PermissionHelper {
     fun requestCameraPermission(context: Activity, callback: (result: Any) -> Unit) {
         val permissionRequest = PermissionRequest(context)
         var cameraPermission =
-            PermissionRegistry.cache.g(permission.CAMERA) as PermissionItem?
+            PermissionRegistry.cache.get(permission.CAMERA) as PermissionItem?
         if (cameraPermission == null) {
-            // If the registry lookup yields null, a CAMERA item is built here and handed to k.
+            // If the registry lookup yields null, a CAMERA item is built here and handed to put.
             cameraPermission = PermissionItem(permission.CAMERA, null, 23)
-            PermissionRegistry.cache.k(permission.CAMERA, cameraPermission)
+            PermissionRegistry.cache.put(permission.CAMERA, cameraPermission)
         }
-        val reqList: MutableList<PermissionItem> = permissionRequest.permissions as ArrayList<PermissionItem>
+        val reqList: MutableList<PermissionItem> = permissionRequest.permissions
         // Removing before adding keeps the item from being listed twice when the list already
         // holds it; it always ends up last.
         reqList.remove(cameraPermission)
@@ -54,15 +54,15 @@ object PermissionHelper {
      */
     fun requestRecorderPermission(context: Activity, callback: (result: Any) -> Unit) {
         val permissionRequest = PermissionRequest(context)
-        var cameraPermission =
-            PermissionRegistry.cache.g(permission.RECORD_AUDIO) as PermissionItem?
-        if (cameraPermission == null) {
-            cameraPermission = PermissionItem(permission.RECORD_AUDIO, null, 23)
-            PermissionRegistry.cache.k(permission.RECORD_AUDIO, cameraPermission)
+        var recordPermission =
+            PermissionRegistry.cache.get(permission.RECORD_AUDIO) as PermissionItem?
+        if (recordPermission == null) {
+            recordPermission = PermissionItem(permission.RECORD_AUDIO, null, 23)
+            PermissionRegistry.cache.put(permission.RECORD_AUDIO, recordPermission)
         }
-        val reqList: MutableList<PermissionItem> = permissionRequest.permissions as ArrayList<PermissionItem>
-        reqList.remove(cameraPermission)
-        reqList.add(cameraPermission)
+        val reqList: MutableList<PermissionItem> = permissionRequest.permissions
+        reqList.remove(recordPermission)
+        reqList.add(recordPermission)
         permissionRequest.request(object : PermissionCallback {
             override fun onResult(grantedList: List<PermissionItem>, deniedList: List<PermissionItem>) {
                 if (deniedList.isNotEmpty()) {
