@@ -53,7 +53,7 @@ class ImagePickerHelper(
     /**
      * 注册
      */
-    fun register(showLog: Boolean = false) {
+    fun register(freeAspect: Boolean = false) {
         // Each launcher is registered once, so calling register() again adds nothing. Registration
         // has to happen before the activity reaches STARTED.
         if (cropLauncher == null) {
@@ -73,7 +73,7 @@ class ImagePickerHelper(
                 highPhotoPickerLauncher = activity.registerForActivityResult(
                     ActivityResultContracts.PickVisualMedia()
                 ) { uri ->
-                    dealCrop(uri, showLog)
+                    dealCrop(uri, freeAspect)
                 }
             }
         } else {
@@ -81,13 +81,13 @@ class ImagePickerHelper(
                 lowPhotoPickerLauncher = activity.registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult()
                 ) { result ->
-                    dealCrop(result?.data?.data, showLog)
+                    dealCrop(result?.data?.data, freeAspect)
                 }
             }
         }
     }
 
-    private fun dealCrop(uri: Uri?, showLog: Boolean) {
+    private fun dealCrop(uri: Uri?, freeAspect: Boolean) {
         // A cancelled pick gives a null uri, and after release() the crop launcher is null; either
         // way nothing is launched.
         if (uri == null || cropLauncher == null) return
@@ -101,9 +101,9 @@ class ImagePickerHelper(
             setHideBottomControls(true)
             setShowCropGrid(false)
         }
-        // When showLog is true, the crop has a free aspect ratio and a result of at most
+        // When freeAspect is true, the crop has a free aspect ratio and a result of at most
         // 1024x1024; otherwise it is square with a result of at most 512x512.
-        val intent = if (showLog) {
+        val intent = if (freeAspect) {
             UCrop.of(uri, destUri)
                 .withOptions(options)
                 .withMaxResultSize(1024, 1024)
