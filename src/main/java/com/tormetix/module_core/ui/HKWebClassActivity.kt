@@ -90,8 +90,6 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
     var currentExerciseId = 0           //当前练习ID
     var currentLessonID = ""            //当前课节ID
 
-    val helper = ArrayDeque<Any>()
-
     var fontName1 = "gongfan.ttf"
     var fontName2 = "LinhaiLishu.ttf"
 

@@ -36,7 +36,6 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
     lateinit var appBridge: AppBridge
     lateinit var behavior: BottomSheetBehavior<RelativeLayout>
 
-    val lock = ArrayDeque<Any>()
     var currentLessonID: String = ""
     var currentShareType = -1
     var logShareName = ""

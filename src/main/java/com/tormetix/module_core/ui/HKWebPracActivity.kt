@@ -371,8 +371,6 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
 
     }
 
-    val a = ArrayDeque<Any>()
-
     override fun startVoiceRecognition() {
         Log.d("SpeechUtil", "startVoiceRecognition")
         PermissionHelper.requestRecorderPermission(this) {

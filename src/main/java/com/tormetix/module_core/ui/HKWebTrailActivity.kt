@@ -42,8 +42,6 @@ class HKWebTrailActivity : BaseActivity<ActivityWebTrailBinding>(), CommonFunOwn
     var currentSeriesGroupId: Int = 0
     var currentOrderId: Int = 0
 
-    val trackState = ArrayDeque<Any>()
-
     private val coreVM: CoreModel by viewModel()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
