@@ -571,7 +571,7 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
         json.put("name", logShareName)
         json.put("type", logShareType)
         json.put("channel", channel)
-        LogSender.sendLog(4006, json.toString())
+        LogSender.sendLog(LogSender.TYPE_SHARE, json.toString())
     }
 
     var currentShareType = -1

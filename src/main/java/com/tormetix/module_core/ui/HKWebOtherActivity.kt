@@ -110,7 +110,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
 
     fun sendShareLog(channel: String) {
         LogSender.sendLog(
-            4006,
+            LogSender.TYPE_SHARE,
             JSONObject().apply {
                 put("name", logShareName)
                 put("type", logShareType)

@@ -363,7 +363,7 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
     }
 
     fun sendShareLog(channel: String) {
-        LogSender.sendLog(4006, JSONObject().apply {
+        LogSender.sendLog(LogSender.TYPE_SHARE, JSONObject().apply {
             put("name", logShareName)
             put("type", logShareType)
             put("channel", channel)

@@ -91,7 +91,7 @@ object LogManager {
             root.put("Log", logArray.toString())
             val json = root.toString()
             Log.d(TAG, "flushLogs: $json")
-            LogSender.sendLog(4001, json)
+            LogSender.sendLog(LogSender.TYPE_ERROR, json)
         }
     }
 
