@@ -197,8 +197,8 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
         }
 
         // 7) 处理从上一界面传来的网址
-        val street = intent.extras?.getString("weblink")
-        street?.let {
+        val url = intent.extras?.getString("weblink")
+        url?.let {
             Log.d(TAG,"HKWebPracActivity url: $it")
             // A missing or empty weblink leaves the WebView blank.
             if (it.isNotEmpty()) {
