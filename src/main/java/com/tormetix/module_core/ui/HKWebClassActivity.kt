@@ -48,8 +48,6 @@ import com.tormetix.module_core.utils.LogTimer
 import com.tormetix.module_core.utils.OpenUtil
 import com.tormetix.module_core.utils.PermissionHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.esotericsoftware.spine.AnimationState
-import com.esotericsoftware.spine.Skeleton
 import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -303,19 +301,19 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
     override fun observe() {
         coreVM.sign.observe(this, object : BaseStateObserver<OssSignResp>(null) {
             override fun getRespDataSuccess(it: OssSignResp) {
-                val imageName = CommonUtil.getOssFileName(".wav")
-                val mFile = File(CommonUtil.iseAudioPath)
+                val fileName = CommonUtil.getOssFileName(".wav")
+                val audioFile = File(CommonUtil.iseAudioPath)
 
-                val requestBody = mFile.asRequestBody("audio/wav".toMediaTypeOrNull())
+                val requestBody = audioFile.asRequestBody("audio/wav".toMediaTypeOrNull())
                 val uploadRequestBody = MultipartBody.Part.createFormData(
                     "file",
-                    imageName.toString(),
+                    fileName,
                     requestBody
                 )
 
                 coreVM.uploadToOss(
                     it.sign.ossHost,
-                    imageName.toString().toPlainText(),
+                    fileName.toPlainText(),
                     it.sign.signature.toPlainText(),
                     it.sign.policy.toPlainText(),
                     it.sign.callback.toPlainText(),
@@ -346,8 +344,8 @@ class HKWebClassActivity : BaseActivity<ActivityWebClassBinding>(), VoiceTaskOwn
                 "loading/loading.atlas", "loading/loading.json",
                 this, SpineController { controller ->
                     val drawable = controller.drawable
-                    (drawable.animationState as AnimationState).setAnimation(0, "animation2", true)
-                    val skeleton = controller.drawable.skeleton as Skeleton
+                    drawable.animationState.setAnimation(0, "animation2", true)
+                    val skeleton = controller.drawable.skeleton
                     skeleton.scaleX = 0.54f
                     skeleton.scaleY = 0.54f
                 }
