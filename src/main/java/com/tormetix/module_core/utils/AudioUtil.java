@@ -46,8 +46,8 @@ public final class AudioUtil {
             // CONTENT_TYPE_SPEECH.
             player.setAudioAttributes(
                 new AudioAttributes.Builder()
-                    .setUsage(1)
-                    .setContentType(1)
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build()
             );
             mediaPlayer = player;

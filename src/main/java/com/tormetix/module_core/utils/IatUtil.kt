@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class IatUtil {
     val TAG = "SpeechUtil"
-    val mEngineType = "cloud"
+    val mEngineType = SpeechConstant.TYPE_CLOUD
     var mIat: SpeechRecognizer? = null
     val mIatResults: HashMap<String?, String?> = LinkedHashMap()
     var ret = 0
