@@ -366,7 +366,6 @@ object CommonUtil {
     }
 
     fun getNetworkType(): String {
-        val networkType: String
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // "No Network" is returned both when there is no active network and when its capabilities
@@ -375,13 +374,12 @@ object CommonUtil {
         val activeNetwork = connectivityManager.activeNetwork ?: return "No Network"
         val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
 
-        networkType = when {
+        return when {
             networkCapabilities == null -> "No Network"
             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WiFi"
             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "Mobile"
             else -> "Other"
         }
-        return networkType
     }
 
     fun getAppInfo(): String {
@@ -534,9 +532,8 @@ object CommonUtil {
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         val dateString = date.format(formatter)
         val userID = KVUtil.getInt("user_id", 0)
-        val fileNameTmp = generateMd5OfTimestampAndRandom()
-        val filePathTmp = "resource/$userID/$dateString/$fileNameTmp$last"
-        return filePathTmp
+        val fileName = generateMd5OfTimestampAndRandom()
+        return "resource/$userID/$dateString/$fileName$last"
     }
 
     /**
@@ -561,11 +558,9 @@ object CommonUtil {
 
         // 将字节数组转换为16进制字符串
         val hexString = StringBuilder()
-        for ((index, b) in md5Hash.withIndex()) {
-            if (index > 1) hexString.append("")
+        for (b in md5Hash) {
             hexString.append(String.format("%02x", b))
         }
-        hexString.append("")
 
         return hexString.toString()
     }

@@ -190,8 +190,7 @@ class IseUtil {
             return
         }
 
-        val resultString = XmlResultParser().parse(mLastResult)
-        val result = resultString
+        val result = XmlResultParser().parse(mLastResult)
         // Words from all sentences are flattened in order, keeping only content and score, and
         // sent to the callback as JSON.
         val entity = IseEntity(
