@@ -105,13 +105,13 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     /**
      * 显示提示框
      */
-    fun showTextDialog(v1: String, v2: String, cancelable: Boolean = false) {
+    fun showTextDialog(title: String, desc: String, cancelable: Boolean = false) {
         // Nothing is shown once the activity is finishing or destroyed.
         if (!isFinishing && !isDestroyed) {
             try {
                 val textDialogView = layoutInflater.inflate(R.layout.dialog_text, null)
-                textDialogView.findViewById<TextView>(R.id.tv_title).text = v1
-                textDialogView.findViewById<TextView>(R.id.tv_desc).text = v2
+                textDialogView.findViewById<TextView>(R.id.tv_title).text = title
+                textDialogView.findViewById<TextView>(R.id.tv_desc).text = desc
                 if (cancelable) {
                     textDialogView.findViewById<TextView>(R.id.tv_bottom).visibility =
                         View.VISIBLE
