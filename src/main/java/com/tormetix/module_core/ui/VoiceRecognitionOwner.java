@@ -15,7 +15,7 @@ public interface VoiceRecognitionOwner {
 	
 	void endVoiceRecognition();
 	
-    void startVoiceReview(IseData mCur);
+    void startVoiceReview(IseData data);
 	    
     void endVoiceReview();
 

@@ -12,7 +12,7 @@ public interface VoiceTaskOwner {
     default void startVoiceRecognition() { DefaultImpls.startVoiceRecognition(this); }
     default void endVoiceRecognition() { DefaultImpls.endVoiceRecognition(this); }
 
-    default void startVoiceReview(IseData data0) { DefaultImpls.startVoiceReview(this, data0); }
+    default void startVoiceReview(IseData data) { DefaultImpls.startVoiceReview(this, data); }
     default void endVoiceReview() { DefaultImpls.endVoiceReview(this); }
 
     default void playIseAudio() { DefaultImpls.playIseAudio(this); }
@@ -26,8 +26,8 @@ public interface VoiceTaskOwner {
         /**
          * Only the review start carries data; the other defaults take just the owner.
          */
-        public static void startVoiceReview(VoiceTaskOwner $self, IseData data0) {
-            Intrinsics.checkNotNullParameter(data0, "data");
+        public static void startVoiceReview(VoiceTaskOwner $self, IseData data) {
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
         public static void endVoiceReview(VoiceTaskOwner $self) { }
