@@ -40,8 +40,8 @@ class SlsLog {
     fun addLog(logContent: Map<String, Any?>) {
         // Null values are sent as empty strings, so the key is always present in the record.
         val log: Log = Log()
-        logContent.forEach { (t, u) ->
-            log.putContent(t, u?.toString() ?: "", )
+        logContent.forEach { (key, value) ->
+            log.putContent(key, value?.toString() ?: "", )
         }
         // A null client means initProducer failed or has not run, and the record is silently
         // dropped.

@@ -19,7 +19,7 @@ object SlsLogManager {
 
     var lastEnterBackgroundTime = 0L
 
-    fun init(it: SlsResp) {
+    fun init(resp: SlsResp) {
         // Only the first init takes effect; later calls with a new sign are ignored.
         if (slsLog == null) {
 
@@ -32,7 +32,7 @@ object SlsLogManager {
             impl.getIpInfo()
 
             // 初始化生产者
-            impl.initProducer(it.sign)
+            impl.initProducer(resp.sign)
 
             // 初始化公共参数
             logMap["session_id"] = UUID.randomUUID().toString()
@@ -52,14 +52,14 @@ object SlsLogManager {
     /**
      * 添加页面浏览
      */
-    fun addPageLog(p: HKTrackPage, log: Map<String, Any> = mutableMapOf()) {
+    fun addPageLog(page: HKTrackPage, log: Map<String, Any> = mutableMapOf()) {
         val map = mutableMapOf<String, Any>().apply {
-            put("page_id", p.pageId)
-            put("page_name", p.pageName)
+            put("page_id", page.pageId)
+            put("page_name", page.pageName)
             // Entries in log can override page_id and page_name.
             putAll(log)
         }
-        addLog(p.event, map)
+        addLog(page.event, map)
     }
 
 
