@@ -14,8 +14,8 @@ data class HKWebTrackEvent(
     val clickNoteLesson: LessonEvent? = null,
     val clickPracticeLesson: LessonEvent? = null,
     val practiceRecord: PracticeRecord? = null,
-    val iseFailed: IseDataF? = null,
-    val iseResult: IseDataR? = null,
+    val iseFailed: IseFailedEvent? = null,
+    val iseResult: IseResultEvent? = null,
     val startLesson: StartLesson? = null,
     val finishLesson: FinishLesson? = null
 ) {
@@ -40,12 +40,12 @@ data class HKWebTrackEvent(
         val practiceIncorrect: Int,
         val practiceSpendTime: Long
     )
-    data class IseDataF(
+    data class IseFailedEvent(
         val lessonId: Int,
         val iseContent: String,
         val lessonName: String
     )
-    data class IseDataR(
+    data class IseResultEvent(
         val lessonId: Int,
         val iseContent: String,
         val iseScore: Int,
