@@ -101,8 +101,8 @@ class SlsLog {
 
                 var ip = KVUtil.getString("SLS_IP")
                 var api = OtherRetrofitManager.api
-                var call = api.getIpInfo(ip.toString())
-                var resp = call.result
+                var ipInfo = api.getIpInfo(ip.toString())
+                var resp = ipInfo.result
                 var adInfo = resp.ad_info
                 // Stored as "nation province city", separated by single spaces.
                 val location = "${adInfo.nation} ${adInfo.province} ${adInfo.city}"
