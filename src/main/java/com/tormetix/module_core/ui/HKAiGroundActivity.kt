@@ -36,7 +36,7 @@ class HKAiGroundActivity : BaseActivity<ActivityAiGroundBinding>() {
         webView?.addJavascriptInterface(appBridge, APP_WEB_BRIDGE)
 
         webView?.run {
-            val webCC:WebChromeClient = object : WebChromeClient() {
+            val chromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     if(newProgress < 100) {
                         Log.e("WebViewLog","$newProgress")
@@ -55,8 +55,8 @@ class HKAiGroundActivity : BaseActivity<ActivityAiGroundBinding>() {
                 }
             }
 
-            TrackInstrument.setWebChromeClient(this, webCC)
-            setWebChromeClient(webCC)
+            TrackInstrument.setWebChromeClient(this, chromeClient)
+            setWebChromeClient(chromeClient)
         }
 
         mBinding.flWebBox.addView(webView)

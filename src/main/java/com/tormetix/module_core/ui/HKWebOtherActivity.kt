@@ -85,8 +85,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
             val bitmap = CommonUtil.base64ToBitmap(webShare.shareImage)
             if (bitmap != null) {
                 CommonUtil.saveImageToGallery(this, bitmap, Bitmap.CompressFormat.JPEG)
-                val str = this.getString(R.string.save_pic_success)
-                CommonUtil.showToast(str)
+                CommonUtil.showToast(getString(R.string.save_pic_success))
             }
         }
         mBinding.flMask.setDeClickListener {
