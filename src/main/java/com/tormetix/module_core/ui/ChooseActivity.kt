@@ -26,9 +26,9 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
     var current_gid = 0// CURRENT_GRADE_ID
     lateinit var current_phase: PhaseResp.Phase
     var ifSelect  = false
-    val sData:List<SubjectResp.Subject>? = KVUtil.kv.decodeString("SUBJECT")?.let { KVUtil.gson.fromJson(it, SubjectResp::class.java) }?.list
-    val gData:List<GradeResp.Grade>? = KVUtil.kv.decodeString("GRADE")?.let { KVUtil.gson.fromJson(it, GradeResp::class.java) }?.list
-    val pData:List<PhaseResp.Phase>? = KVUtil.kv.decodeString("PHASE")?.let { KVUtil.gson.fromJson(it, PhaseResp::class.java) }?.list
+    val subjects:List<SubjectResp.Subject>? = KVUtil.kv.decodeString("SUBJECT")?.let { KVUtil.gson.fromJson(it, SubjectResp::class.java) }?.list
+    val grades:List<GradeResp.Grade>? = KVUtil.kv.decodeString("GRADE")?.let { KVUtil.gson.fromJson(it, GradeResp::class.java) }?.list
+    val phases:List<PhaseResp.Phase>? = KVUtil.kv.decodeString("PHASE")?.let { KVUtil.gson.fromJson(it, PhaseResp::class.java) }?.list
 
     override fun getLayoutId(): Int {
         return R.layout.activity_choose
@@ -36,8 +36,8 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
 
     var ifFirstIn_subject = true
     var ifFirstIn_grade = true
-    var child_L_List = mutableListOf<View>()
-    var child_R_List = mutableListOf<View>()
+    var gradeViews = mutableListOf<View>()
+    var phaseViews = mutableListOf<View>()
 
     override fun initView() {
         SlsLogManager.addLog("popup_show_phase_selection")
@@ -66,7 +66,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
             }
             finish()
         }
-        sData?.forEach {
+        subjects?.forEach {
             mBinding.tabLayout.newTab().apply {
                 text = it.name
             }.let { tab ->
@@ -84,7 +84,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
                 }else{
                     mBinding.nsv.visibility = View.GONE
                 }
-                current_sid = sData?.get(tab.position)?.id?:0
+                current_sid = subjects?.get(tab.position)?.id?:0
                 dealRightData()
             }
 
@@ -106,11 +106,11 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
     private fun restoreSelection() {
         current_sid = KVUtil.getInt("CURRENT_SUBJECT_ID")
         current_gid = KVUtil.getInt("CURRENT_GRADE_ID")
-        val sIndex = sData?.indexOfFirst { it.id == current_sid } ?: -1
-        val gIndex = gData?.indexOfFirst { it.id == current_gid } ?: -1
+        val sIndex = subjects?.indexOfFirst { it.id == current_sid } ?: -1
+        val gIndex = grades?.indexOfFirst { it.id == current_gid } ?: -1
         if (sIndex == -1 || gIndex == -1) {
             // Nothing saved to restore: the shown first tab is the subject, and the first taps choose at once
-            current_sid = sData?.getOrNull(mBinding.tabLayout.selectedTabPosition)?.id ?: 0
+            current_sid = subjects?.getOrNull(mBinding.tabLayout.selectedTabPosition)?.id ?: 0
             ifFirstIn_subject = false
             ifFirstIn_grade = false
             return
@@ -121,7 +121,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
         } else {
             ifFirstIn_subject = false
         }
-        child_L_List[gIndex].performClick()
+        gradeViews[gIndex].performClick()
         dealRightData()
     }
 
@@ -129,7 +129,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
         var selectedGrade: View? = null
         var selectedName: TextView? = null
         var selectedMark: View? = null
-        gData?.forEach { grade ->
+        grades?.forEach { grade ->
             val root = LayoutInflater.from(this).inflate(R.layout.item_left, mBinding.llSubject, false)
             val tvName = root.findViewById<TextView>(R.id.tv_left_name)
             val sel = root.findViewById<View>(R.id.v_sel)
@@ -152,7 +152,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
                 dealRightData()
             }
 
-            child_L_List.add(root)
+            gradeViews.add(root)
             mBinding.llSubject.addView(root)
         }
     }
@@ -164,7 +164,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
         // The list is rebuilt with nothing chosen, so a phase must be chosen again
         ifSelect = false
         mBinding.llPhase.removeAllViews()
-        pData?.forEach { phase ->
+        phases?.forEach { phase ->
             if(phase.gradeIdList.contains(current_gid) && phase.subjectIdList.contains(current_sid))
             {
                 val root = LayoutInflater.from(this).inflate(R.layout.item_phase, mBinding.llPhase, false)
@@ -183,7 +183,7 @@ class ChooseActivity : BaseActivity<ActivityChooseBinding>() {
                     current_phase = phase
                     ifSelect = true
                 }
-                child_R_List.add(root)
+                phaseViews.add(root)
                 mBinding.llPhase.addView(root)
             }
         }
