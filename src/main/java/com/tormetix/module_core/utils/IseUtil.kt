@@ -34,7 +34,7 @@ class IseUtil {
     // 结果等级 complete/每个词语音素信息   plain/文本结果
     var result_level = ""
 
-    var successCallback: (String) -> Unit = { _ -> }
+    var resultCallback: (String) -> Unit = { _ -> }
 
     // 评测结果
     var mLastResult: String = ""
@@ -51,13 +51,13 @@ class IseUtil {
     }
 
     fun iseStart(type: String, content: String,
-                         success: (String) -> Unit) {
-        // Without init(), or after release(), this returns without ever calling success.
+                         onResult: (String) -> Unit) {
+        // Without init(), or after release(), this returns without ever calling onResult.
         if (mIse == null) return
         SlsLogManager.addLog("ise_record_start")
         // Each start replaces the callback, so a late result from an earlier session reaches the
         // newest caller.
-        this.successCallback = success
+        this.resultCallback = onResult
         this.category = type
         //设置评测类型
         mIse!!.setParameter("category", type)
@@ -134,7 +134,7 @@ class IseUtil {
             }
             // Errors and the null case both report an empty string, so callers must treat "" as no
             // result.
-            successCallback.invoke("")
+            resultCallback.invoke("")
         }
 
         override fun onBeginOfSpeech() {
@@ -205,6 +205,6 @@ class IseUtil {
             }
         )
         Log.d(TAG, "parseResult:$entity")
-        successCallback.invoke(Gson().toJson(entity))
+        resultCallback.invoke(Gson().toJson(entity))
     }
 }
