@@ -36,7 +36,6 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
     lateinit var appBridge: AppBridge
     lateinit var behavior: BottomSheetBehavior<RelativeLayout>
 
-    val lock = ArrayDeque<Any>()
     var currentLessonID: String = ""
     var currentShareType = -1
     var logShareName = ""
@@ -86,8 +85,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
             val bitmap = CommonUtil.base64ToBitmap(webShare.shareImage)
             if (bitmap != null) {
                 CommonUtil.saveImageToGallery(this, bitmap, Bitmap.CompressFormat.JPEG)
-                val str = this.getString(R.string.save_pic_success)
-                CommonUtil.showToast(str)
+                CommonUtil.showToast(getString(R.string.save_pic_success))
             }
         }
         mBinding.flMask.setDeClickListener {
@@ -111,7 +109,7 @@ class HKWebOtherActivity : BaseActivity<ActivityWebOtherBinding>(),VoiceTaskOwne
 
     fun sendShareLog(channel: String) {
         LogSender.sendLog(
-            4006,
+            LogSender.TYPE_SHARE,
             JSONObject().apply {
                 put("name", logShareName)
                 put("type", logShareType)

@@ -197,8 +197,8 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
         }
 
         // 7) 处理从上一界面传来的网址
-        val street = intent.extras?.getString("weblink")
-        street?.let {
+        val url = intent.extras?.getString("weblink")
+        url?.let {
             Log.d(TAG,"HKWebPracActivity url: $it")
             // A missing or empty weblink leaves the WebView blank.
             if (it.isNotEmpty()) {
@@ -363,15 +363,13 @@ class HKWebPracActivity : BaseActivity<ActivityWebPracBinding>(), VoiceTaskOwner
     }
 
     fun sendShareLog(channel: String) {
-        LogSender.sendLog(4006, JSONObject().apply {
+        LogSender.sendLog(LogSender.TYPE_SHARE, JSONObject().apply {
             put("name", logShareName)
             put("type", logShareType)
             put("channel", channel)
         }.toString())
 
     }
-
-    val a = ArrayDeque<Any>()
 
     override fun startVoiceRecognition() {
         Log.d("SpeechUtil", "startVoiceRecognition")

@@ -40,8 +40,8 @@ class SlsLog {
     fun addLog(logContent: Map<String, Any?>) {
         // Null values are sent as empty strings, so the key is always present in the record.
         val log: Log = Log()
-        logContent.forEach { (t, u) ->
-            log.putContent(t, u?.toString() ?: "", )
+        logContent.forEach { (key, value) ->
+            log.putContent(key, value?.toString() ?: "", )
         }
         // A null client means initProducer failed or has not run, and the record is silently
         // dropped.
@@ -101,8 +101,8 @@ class SlsLog {
 
                 var ip = KVUtil.getString("SLS_IP")
                 var api = OtherRetrofitManager.api
-                var call = api.getIpInfo(ip.toString())
-                var resp = call.result
+                var ipInfo = api.getIpInfo(ip.toString())
+                var resp = ipInfo.result
                 var adInfo = resp.ad_info
                 // Stored as "nation province city", separated by single spaces.
                 val location = "${adInfo.nation} ${adInfo.province} ${adInfo.city}"
