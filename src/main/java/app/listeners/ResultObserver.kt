@@ -275,12 +275,12 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
             list.clear()
         }
         val size = resp.list.size
-        // A page with fewer items than currentPageSize sets loadingMore on the adapter. Example:
+        // A page with fewer items than currentPageSize sets lastPageLoaded on the adapter. Example:
         // page size 20 with 7 returned.
         if (size < activity.currentPageSize) {
 
             activity
-                .adapter().loadingMore = true
+                .adapter().lastPageLoaded = true
         }
         list.addAll(resp.list)
         // This follows the same page-1 reset and copy-on-submit rules as the weekly list.

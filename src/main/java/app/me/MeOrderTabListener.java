@@ -19,7 +19,7 @@ public final class MeOrderTabListener implements TabLayout.OnTabSelectedListener
         MeOrderActivity meOrderActivity = activity;
         // Paging is reset before every refresh, so switching tabs always starts a fresh load
         // rather than appending.
-        meOrderActivity.adapter().setLoadingMore(false);
+        meOrderActivity.adapter().setLastPageLoaded(false);
         int i = tab.getPosition();
         // Tab 0 shows every order. Tabs 1 and 2 filter by a status equal to their position. Any
         // other position only resets paging.

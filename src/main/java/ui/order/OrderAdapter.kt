@@ -26,7 +26,7 @@ class OrderAdapter(val listener: MeOrderActivityHolder) :
      * Chooses the layout of the trailing row. It is a plain field, so changing it does not rebind
      * that row; the caller has to notify that position.
      */
-    var loadingMore = false
+    var lastPageLoaded = false
 
     val differ = AsyncListDiffer(this, OrderDiffCallback())
 
@@ -42,9 +42,9 @@ class OrderAdapter(val listener: MeOrderActivityHolder) :
     override fun getItemViewType(position: Int): Int {
         // The last row is always a footer
         if (position == itemCount - 1) {
-            // With 3 orders, position 3 is lastType while loadingMore is true and footerType
+            // With 3 orders, position 3 is lastType while lastPageLoaded is true and footerType
             // otherwise.
-            if (loadingMore) {
+            if (lastPageLoaded) {
                 return lastType
             }
             return footerType

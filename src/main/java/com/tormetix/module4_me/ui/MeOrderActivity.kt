@@ -63,7 +63,7 @@ class MeOrderActivity : BaseActivity<RefreshListBaseBinding>() {
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // 滑动到最后一项时加载下一页，最后一页已到则不再加载
-                if (!isLoading && !orderRvAdapter.loadingMore && lm.findLastVisibleItemPosition() == orderRvAdapter.itemCount - 1){
+                if (!isLoading && !orderRvAdapter.lastPageLoaded && lm.findLastVisibleItemPosition() == orderRvAdapter.itemCount - 1){
                     currentPage++
                     loadOrders()
                 }
@@ -71,7 +71,7 @@ class MeOrderActivity : BaseActivity<RefreshListBaseBinding>() {
         })
         mBinding.refreshLayout.setColorSchemeResources(CoreR.color.theme_color_yellow)
         mBinding.refreshLayout.setOnRefreshListener {
-            orderRvAdapter.loadingMore = false
+            orderRvAdapter.lastPageLoaded = false
             refreshOrders()
         }
         loadOrders()
