@@ -1,6 +1,6 @@
 package app.me;
 
-import me.request.BatchFlow;
+import me.request.OssUploadFlow;
 import me.request.MeViewModel;
 
 import com.tormetix.module4_me.ui.FeedbackActivity;
@@ -46,6 +46,6 @@ public final class FeedbackUploadObserver extends BaseStateObserver<OssSignResp>
         // stringified first.
         Extension extension = Extension.INSTANCE;
         // Uploads the image to OSS with the signed form fields
-        viewModel.launch(new BatchFlow(viewModel, ossHost, extension.toPlainText(String.valueOf(ossFileName)), extension.toPlainText(ossSignResp.getSign().getSignature()), extension.toPlainText(ossSignResp.getSign().getPolicy()), extension.toPlainText(ossSignResp.getSign().getCallback()), extension.toPlainText(ossSignResp.getSign().getOssAccessKeyId()), extension.toPlainText(String.valueOf(ossSignResp.getSign().getSuccessActionStatus())), upload));
+        viewModel.launch(new OssUploadFlow(viewModel, ossHost, extension.toPlainText(String.valueOf(ossFileName)), extension.toPlainText(ossSignResp.getSign().getSignature()), extension.toPlainText(ossSignResp.getSign().getPolicy()), extension.toPlainText(ossSignResp.getSign().getCallback()), extension.toPlainText(ossSignResp.getSign().getOssAccessKeyId()), extension.toPlainText(String.valueOf(ossSignResp.getSign().getSuccessActionStatus())), upload));
     }
 }

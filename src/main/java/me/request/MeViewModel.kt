@@ -17,7 +17,7 @@ class MeViewModel(val repository: MeRepository) : BaseViewModel() {
     val orderState = RespStateData<OrderResp>()
     val checkVersionState = RespStateData<CheckVersionResp>()
     val ossSignState = RespStateData<OssSignResp>()
-    val batchState = RespStateData<OssResp>()
+    val ossUploadState = RespStateData<OssResp>()
     val feedbackState = RespStateData<Any>()
     val cancelCodeState = RespStateData<Any>()
     val cancelCodeRetryState = RespStateData<Any>()

@@ -5,17 +5,17 @@ import okhttp3.RequestBody
 
 class OssUploader(
     private val repository: MeRepository,
-    private val fileKey: String,
-    private val part1: RequestBody,
-    private val part2: RequestBody,
-    private val part3: RequestBody,
-    private val part4: RequestBody,
-    private val part5: RequestBody,
-    private val part6: RequestBody,
-    private val uploadOptions: MultipartBody.Part
+    private val url: String,
+    private val key: RequestBody,
+    private val signature: RequestBody,
+    private val policy: RequestBody,
+    private val callback: RequestBody,
+    private val accessKeyId: RequestBody,
+    private val successActionStatus: RequestBody,
+    private val file: MultipartBody.Part
 ) {
     /**
-     * The parts are passed in order part1 to part6, so swapping fields changes the request.
+     * Passed in the order uploadToOss declares them, so swapping fields changes the request.
      */
-    suspend fun run() = repository.api.uploadToOss(fileKey, part1, part2, part3, part4, part5, part6, uploadOptions)
+    suspend fun run() = repository.api.uploadToOss(url, key, signature, policy, callback, accessKeyId, successActionStatus, file)
 }

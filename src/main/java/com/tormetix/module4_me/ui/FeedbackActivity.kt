@@ -73,7 +73,7 @@ class FeedbackActivity : BaseActivity<ImageEditBaseBinding>() {
     override fun observe() {
         vm.ossSignState.observe(this, FeedbackUploadObserver(this))
         @Suppress("UNCHECKED_CAST")
-        vm.batchState.observe(this, FeedbackObserver(this, 0) as Observer<BaseResp<OssResp>>)
+        vm.ossUploadState.observe(this, FeedbackObserver(this, 0) as Observer<BaseResp<OssResp>>)
         vm.feedbackState.observe(this, FeedbackObserver(this, 1))
     }
 
