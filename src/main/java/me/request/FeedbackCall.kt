@@ -4,11 +4,11 @@ import com.tormetix.module4_me.net.FdReq
 
 class FeedbackCall(
     private val repository: MeRepository,
-    private val code: String,
-    private val items: List<String>
+    private val content: String,
+    private val urls: List<String>
 ) {
     /**
-     * Combines code and items into one FdReq request body.
+     * Combines content and urls into one FdReq request body.
      */
-    suspend fun run() = repository.api.feedback(FdReq(code, items))
+    suspend fun run() = repository.api.feedback(FdReq(content, urls))
 }

@@ -2,11 +2,11 @@ package me.request
 
 class FeedbackFlow(
     private val viewModel: MeViewModel,
-    private val code: String,
-    private val items: List<String>
+    private val content: String,
+    private val urls: List<String>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // Passes code and items on unchanged; the outcome is reported through feedbackState.
-        viewModel.repository.dealResp(FeedbackCall(viewModel.repository, code, items)::run, viewModel.feedbackState)
+        // Passes content and urls on unchanged; the outcome is reported through feedbackState.
+        viewModel.repository.dealResp(FeedbackCall(viewModel.repository, content, urls)::run, viewModel.feedbackState)
     }
 }
