@@ -12,7 +12,7 @@ import com.tormetix.module_core.widget.McDialog
 import coil.load
 import binding.MeBinding
 import me.request.MeViewModel
-import me.request.RespFlow
+import me.request.UserInfoFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -76,7 +76,7 @@ class MeFragment : BaseVMFragment<MeBinding>() {
     }
 
     fun refreshData() {
-        meViewModel.launch(RespFlow(meViewModel))
+        meViewModel.launch(UserInfoFlow(meViewModel))
     }
 
     /**

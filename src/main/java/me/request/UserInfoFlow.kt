@@ -1,6 +1,6 @@
 package me.request
 
-class RespFlow(
+class UserInfoFlow(
     private val viewModel: MeViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {

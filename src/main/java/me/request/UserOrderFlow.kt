@@ -1,6 +1,6 @@
 package me.request
 
-class SearchFlow(
+class UserOrderFlow(
     private val viewModel: MeViewModel,
     private val pageNum: Int,
     private val pageSize: Int,

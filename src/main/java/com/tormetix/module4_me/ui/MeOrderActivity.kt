@@ -17,7 +17,7 @@ import com.tormetix.module_core.base.BaseResp
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.ImmersiveUtil
 import me.request.MeViewModel
-import me.request.SearchFlow
+import me.request.UserOrderFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.order.OrderAdapter
 
@@ -87,7 +87,7 @@ class MeOrderActivity : BaseActivity<RefreshListBaseBinding>() {
 
     private fun loadOrders() {
         isLoading = true
-        viewModel.launch(SearchFlow(viewModel, currentPage, currentPageSize, if (filterEnabled) orderStatus else null))
+        viewModel.launch(UserOrderFlow(viewModel, currentPage, currentPageSize, if (filterEnabled) orderStatus else null))
     }
 
     override fun observe() {
