@@ -27,8 +27,7 @@ public final class LoginSuccessObserver extends BaseStateObserver<CheckUserResp>
     }
 
     @Override // com.tormetix.module_core.base.BaseStateObserver
-    public void getRespDataSuccess(CheckUserResp obj) {
-        CheckUserResp checkUserResp = (CheckUserResp) obj;
+    public void getRespDataSuccess(CheckUserResp checkUserResp) {
         Intrinsics.checkNotNullParameter(checkUserResp, "it");
         // All fields are written before any navigation, so the next screen can read them.
         KVUtil kVUtil = KVUtil.INSTANCE;

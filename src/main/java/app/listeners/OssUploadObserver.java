@@ -36,8 +36,7 @@ public final class OssUploadObserver extends BaseStateObserver<OssSignResp> {
     }
 
     @Override // com.tormetix.module_core.base.BaseStateObserver
-    public void getRespDataSuccess(OssSignResp obj) {
-        final OssSignResp resp = (OssSignResp) obj;
+    public void getRespDataSuccess(OssSignResp resp) {
         Intrinsics.checkNotNullParameter(resp, "it");
         // One generated name serves as both the file part's name and the first plain-text field (the
         // object key), so the two always match.
@@ -50,14 +49,14 @@ public final class OssUploadObserver extends BaseStateObserver<OssSignResp> {
         // The six plain-text parts are passed to FullFormCall by position. The order is name,
         // signature, policy, callback, access key id, success status, and it must match that
         // call's parameters.
-        final RequestBody RequestBodyPlainText = extension.toPlainText(String.valueOf(ossFileName));
-        final RequestBody RequestBodyPlainText2 = extension.toPlainText(resp.getSign().getSignature());
-        final RequestBody RequestBodyPlainText3 = extension.toPlainText(resp.getSign().getPolicy());
-        final RequestBody RequestBodyPlainText4 = extension.toPlainText(resp.getSign().getCallback());
-        final RequestBody RequestBodyPlainText5 = extension.toPlainText(resp.getSign().getOssAccessKeyId());
-        final RequestBody RequestBodyPlainText6 = extension.toPlainText(String.valueOf(resp.getSign().getSuccessActionStatus()));
+        final RequestBody key = extension.toPlainText(String.valueOf(ossFileName));
+        final RequestBody signature = extension.toPlainText(resp.getSign().getSignature());
+        final RequestBody policy = extension.toPlainText(resp.getSign().getPolicy());
+        final RequestBody callback = extension.toPlainText(resp.getSign().getCallback());
+        final RequestBody accessKeyId = extension.toPlainText(resp.getSign().getOssAccessKeyId());
+        final RequestBody successActionStatus = extension.toPlainText(String.valueOf(resp.getSign().getSuccessActionStatus()));
         // A null host fails here, before anything is launched.
         Intrinsics.checkNotNullParameter(ossHost, "url");
-        loginViewModel.launch(new FullFormCall(loginViewModel, ossHost, RequestBodyPlainText, RequestBodyPlainText2, RequestBodyPlainText3, RequestBodyPlainText4, RequestBodyPlainText5, RequestBodyPlainText6, filePart));
+        loginViewModel.launch(new FullFormCall(loginViewModel, ossHost, key, signature, policy, callback, accessKeyId, successActionStatus, filePart));
     }
 }

@@ -5,8 +5,6 @@ import android.os.CountDownTimer;
 import com.tormetix.huanke.login.VcodeActivity;
 import com.tormetix.module_core.ResourceIds;
 
-import app.databinding.VcodeActivityBinding;
-
 public final class ResendCountdownTimer extends CountDownTimer {
     public final VcodeActivity activity;
 
@@ -22,7 +20,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public void onTick(long j) {
         // Integer division drops the remainder. For example, 59,900 ms shows as 59.
         long j2 = j / 1000;
-        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
+        this.activity.getMBinding().tvVcodeTime.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
     }
 
     @Override // android.os.CountDownTimer
@@ -30,8 +28,8 @@ public final class ResendCountdownTimer extends CountDownTimer {
         VcodeActivity vcodeActivity = this.activity;
         // Setting canResend is what allows VcodeClickListener to send a new code.
         vcodeActivity.canResend = true;
-        ((VcodeActivityBinding) vcodeActivity.getMBinding()).tvVcodeTime.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
-        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
-        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
+        vcodeActivity.getMBinding().tvVcodeTime.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
+        this.activity.getMBinding().tvVcodeTime.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
+        this.activity.getMBinding().tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
     }
 }

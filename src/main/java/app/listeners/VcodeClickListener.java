@@ -5,7 +5,6 @@ import android.view.View;
 import com.tormetix.huanke.login.VcodeActivity;
 import com.tormetix.module_core.utils.KVUtil;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,10 +24,9 @@ public final class VcodeClickListener implements Function1<View, Unit> {
     }
     public final int type;
     @Override
-    public final Unit invoke(View obj) {
+    public final Unit invoke(View view) {
         Unit result= Unit.INSTANCE;
         final VcodeActivity activity =this.activity;
-        View view = (View) obj;
         switch(type){
             case 0:
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -40,7 +38,7 @@ public final class VcodeClickListener implements Function1<View, Unit> {
                 if (activity.canResend) {
                     // Falls back to "" if no phone number has been stored.
                     String string = KVUtil.INSTANCE.getString("user_phone", "");
-                    LoginViewModel viewModel = (LoginViewModel) ((Lazy) activity.viewModelLazy).getValue();
+                    LoginViewModel viewModel = activity.viewModelLazy.getValue();
                     Intrinsics.checkNotNull(string);
                     viewModel.launch(new NamedStateCall(viewModel, string));
                     break;
