@@ -80,22 +80,22 @@ class InfoActivityClickListener(private val activity: InfoActivity, private val 
             }
             5 -> {
                 val it = arg as View
-                activity.mBinding.ll1.setBackgroundResource(2131165327)
-                activity.mBinding.ll2.setBackgroundResource(2131165328)
+                activity.mBinding.ll1.setBackgroundResource(R.drawable.checked)
+                activity.mBinding.ll2.setBackgroundResource(R.drawable.unchecked)
                 activity.userSex = 1
                 // A photo the user picked takes priority over the gender default avatar.
                 if (!activity.avatarChanged) {
-                    activity.mBinding.ivInfoAvatar.setImageResource(2131165413)
+                    activity.mBinding.ivInfoAvatar.setImageResource(R.drawable.icon_boy)
                     activity.avatarUrl = "https://cdn.studyapp.example/resource/avatar/boy.jpeg"
                 }
             }
             6 -> {
                 val it = arg as View
-                activity.mBinding.ll1.setBackgroundResource(2131165328)
-                activity.mBinding.ll2.setBackgroundResource(2131165327)
+                activity.mBinding.ll1.setBackgroundResource(R.drawable.unchecked)
+                activity.mBinding.ll2.setBackgroundResource(R.drawable.checked)
                 activity.userSex = 2
                 if (!activity.avatarChanged) {
-                    activity.mBinding.ivInfoAvatar.setImageResource(2131165422)
+                    activity.mBinding.ivInfoAvatar.setImageResource(R.drawable.icon_girl)
                     activity.avatarUrl = "https://cdn.studyapp.example/resource/avatar/girl.jpeg"
                 }
             }

@@ -165,9 +165,9 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                         HKTrackPage.ORDER_DETAIL, mapOf(Pair("entrance", "profile"))
                     )
                     val order = orders[idx] as OrderResp.Order
-                    val view = LayoutInflater.from(this).inflate(2131427405, null)
-                    view.findViewById<TextView>(2131231533).text = order.seriesName
-                    view.findViewById<ImageView>(2131231038).apply {
+                    val view = LayoutInflater.from(this).inflate(R.layout.dialog_order_detail, null)
+                    view.findViewById<TextView>(R.id.tv_title).text = order.seriesName
+                    view.findViewById<ImageView>(R.id.iv_order).apply {
                         val imageLoader = Coil.imageLoader(context)
                         val request = ImageRequest.Builder(context)
                             .data(order.seriesImage)
@@ -176,7 +176,7 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                         imageLoader.enqueue(request)
                     }
                     // Payment type codes not listed here show the generic "other" label.
-                    view.findViewById<TextView>(2131231513).text = when (order.paymentType) {
+                    view.findViewById<TextView>(R.id.tv_pay_type).text = when (order.paymentType) {
                         0 -> "微信支付"
                         1 -> "支付宝支付"
                         2 -> "苹果支付"
@@ -186,18 +186,18 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                         113 -> "抖店服务商店铺"
                         else -> "其他方式支付"
                     }
-                    view.findViewById<TextView>(2131231514).text = "¥${order.paymentPrice}"
-                    view.findViewById<TextView>(2131231503).text = "¥${order.seriesPrice}"
+                    view.findViewById<TextView>(R.id.tv_price).text = "¥${order.paymentPrice}"
+                    view.findViewById<TextView>(R.id.tv_order_series_price).text = "¥${order.seriesPrice}"
                     // The discount is list price minus paid price, e.g. seriesPrice 199.0 and
                     // paymentPrice 149.0 give 50.0; when paymentPrice is exactly 0.0 the discount
                     // shows 0.0.
                     val couponPrice = if (order.paymentPrice != 0.0) order.seriesPrice - order.paymentPrice else 0.0
-                    view.findViewById<TextView>(2131231500).text = "¥$couponPrice"
-                    view.findViewById<TextView>(2131231504).text = "¥${order.paymentPrice}"
-                    view.findViewById<TextView>(2131231502).text = order.orderCode
-                    view.findViewById<TextView>(2131231506).text = order.createdAt
-                    view.findViewById<TextView>(2131231505).text = order.paymentTime
-                    val tvOrderStatus = view.findViewById<TextView>(2131231507)
+                    view.findViewById<TextView>(R.id.tv_order_coupon).text = "¥$couponPrice"
+                    view.findViewById<TextView>(R.id.tv_order_real_price).text = "¥${order.paymentPrice}"
+                    view.findViewById<TextView>(R.id.tv_order_code).text = order.orderCode
+                    view.findViewById<TextView>(R.id.tv_order_create_time).text = order.createdAt
+                    view.findViewById<TextView>(R.id.tv_order_pay_time).text = order.paymentTime
+                    val tvOrderStatus = view.findViewById<TextView>(R.id.tv_order_status)
                     val redColor = resources.getColor(R.color.theme_color_red, null)
                     val greenColor = resources.getColor(R.color.theme_color_green, null)
                     val grayColor = resources.getColor(R.color.black_9, null)
