@@ -11,7 +11,6 @@ import com.tormetix.module_core.utils.CommonUtil;
 import com.tormetix.module_core.utils.KVUtil;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.InfoActivityBinding;
 import app.net.dispatch.LoginViewModel;
 
 /**
@@ -58,7 +57,7 @@ public final class InfoResultObserver<T> extends BaseStateObserver<T> {
                     // is read from the edit field at this moment.
                     kvUtil.put("user_avatar", infoActivity.avatarUrl);
                     kvUtil.put("user_sex", infoActivity.getUserSex());
-                    kvUtil.put("user_name", ((InfoActivityBinding) infoActivity.getMBinding()).etNickname.getText().toString());
+                    kvUtil.put("user_name", infoActivity.getMBinding().etNickname.getText().toString());
                     LoginViewModel viewModel = infoActivity.getViewModel();
                     viewModel.getStudyingLessonV2();
                     return;

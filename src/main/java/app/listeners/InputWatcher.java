@@ -10,7 +10,6 @@ import com.tormetix.module_core.R;
 import com.tormetix.module_core.base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.LoginActivityBinding;
 
 /**
  * type 0 watches the phone field of LoginActivity. Any other value stores FeedbackActivity's text.
@@ -35,15 +34,15 @@ public final class InputWatcher implements TextWatcher {
                 if (editable == null || editable.length() != 11) {
                     // The image and tag change only when the tag differs, so repeated edits don't
                     // reset the image again. The tag holds the drawable id as an Integer.
-                    if (!Intrinsics.areEqual(((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.getTag(), R.drawable.ic_yellow_right_arrow)) {
+                    if (!Intrinsics.areEqual(activity.getMBinding().imgLoginBtn.getTag(), R.drawable.ic_yellow_right_arrow)) {
                         Log.d(activity.getTAG(), "reset");
-                        ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setImageResource(R.drawable.ic_yellow_right_arrow);
-                        ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setTag(Integer.valueOf(R.drawable.ic_yellow_right_arrow));
+                        activity.getMBinding().imgLoginBtn.setImageResource(R.drawable.ic_yellow_right_arrow);
+                        activity.getMBinding().imgLoginBtn.setTag(Integer.valueOf(R.drawable.ic_yellow_right_arrow));
                     }
                 } else {
                     editable.toString();
-                    ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setImageResource(R.drawable.ic_yellow_right_arrow_2);
-                    ((LoginActivityBinding) activity.getMBinding()).imgLoginBtn.setTag(Integer.valueOf(R.drawable.ic_yellow_right_arrow_2));
+                    activity.getMBinding().imgLoginBtn.setImageResource(R.drawable.ic_yellow_right_arrow_2);
+                    activity.getMBinding().imgLoginBtn.setTag(Integer.valueOf(R.drawable.ic_yellow_right_arrow_2));
                 }
                 return;
             default:
