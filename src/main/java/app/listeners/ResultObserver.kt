@@ -61,7 +61,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
             2 -> {
                 val activity = t as MeOrderActivity
                 activity.isLoading = false
-                val binding = activity.mBinding as RefreshListBaseBinding
+                val binding = activity.mBinding
                 if (binding.refreshLayout.isRefreshing) {
                     binding.refreshLayout.isRefreshing = false
                 }
@@ -151,7 +151,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
                     (activity.mBind as AnswerWeekBinding).emptyView.visibility = View.VISIBLE
                     (activity.mBind as AnswerWeekBinding).recyclerView.visibility = View.GONE
                 } else {
-                    binding(activity, resp)
+                    bindAnswerWeek(activity, resp)
 
                 }
 
@@ -162,7 +162,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
                 val activity = t as MeOrderActivity
                 activity.isLoading = false
                 // 停止刷新动画
-                val binding = activity.mBinding as RefreshListBaseBinding
+                val binding = activity.mBinding
                 if (binding.refreshLayout.isRefreshing
                 ) {
                     binding.refreshLayout.isRefreshing = false
@@ -178,7 +178,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
                         .container.visibility = View.GONE
                     binding
                         .recyclerView.visibility = View.VISIBLE
-                    bind2(activity, binding, resp)
+                    bindOrders(activity, binding, resp)
                 }
             }
 
@@ -216,7 +216,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
         }
     }
 
-    private fun binding(
+    private fun bindAnswerWeek(
         activity: SelfPracCalendarFragment,
         resp: AnswerWeekItem,
     ) {
@@ -262,7 +262,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
     }
 
 
-    private fun bind2(
+    private fun bindOrders(
         activity: MeOrderActivity,
         binding: RefreshListBaseBinding,
         resp: OrderResp,
