@@ -9,18 +9,18 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public final VcodeActivity activity;
 
     /**
-     * j is the total countdown in ms and j2 the tick interval in ms.
+     * millisInFuture is the total countdown in ms and countDownInterval the tick interval in ms.
      */
-    public ResendCountdownTimer(VcodeActivity vcodeActivity, long j, long j2) {
-        super(j, j2);
+    public ResendCountdownTimer(VcodeActivity vcodeActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = vcodeActivity;
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // Integer division drops the remainder. For example, 59,900 ms shows as 59.
-        long j2 = j / 1000;
-        this.activity.getMBinding().tvVcodeTime.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
+        long seconds = millisUntilFinished / 1000;
+        this.activity.getMBinding().tvVcodeTime.setText(seconds + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
     }
 
     @Override // android.os.CountDownTimer
