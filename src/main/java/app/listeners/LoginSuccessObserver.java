@@ -47,11 +47,11 @@ public final class LoginSuccessObserver extends BaseStateObserver<CheckUserResp>
                 new Pair<>("login_type", "sms"),
                 new Pair<>("is_new_user", checkUserResp.getUser().isReg())
         }));
-        int iIsReg = checkUserResp.getUser().isReg();
+        int isReg = checkUserResp.getUser().isReg();
         Context context = this.activity;
         // 0 goes straight to MainActivity. Any other value opens InfoActivity with
         // "path_from_un_me", and InfoResultObserver later uses that to open MainActivity.
-        if (iIsReg == 0) {
+        if (isReg == 0) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(268468224);
             context.startActivity(intent);
