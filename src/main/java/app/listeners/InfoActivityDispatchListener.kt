@@ -91,8 +91,8 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 // A holder can lose its adapter position after a layout change, so the position is
                 // checked before indexing.
                 if (idx == RecyclerView.NO_POSITION) return Unit
-                val picAd = payload as LessonListAdapter
-                picAd.listener.activity.apply {
+                val adapter = payload as LessonListAdapter
+                adapter.listener.activity.apply {
                     val item = notes[idx] as LessonMixResp.Lesson
                     // isLock 0 opens the lesson; a locked lesson with lessonIsBuy 0 goes to
                     // payment; any other locked lesson shows its lockMsg.
@@ -130,8 +130,8 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 val holder = target as AnswerWeekViewHolder
                 val idx = holder.bindingAdapterPosition
                 if (idx == RecyclerView.NO_POSITION) return Unit
-                val picAd = payload as AnswerWeekAdapter
-                picAd.listener.fragment.apply {
+                val adapter = payload as AnswerWeekAdapter
+                adapter.listener.fragment.apply {
                     openWebLink(
                         "https://appassets.androidplatform.net/assets/dist/index.html#/practiceReport${CommonUtil.getWebPracCommonUrl()}&id=${(dayList[idx] as AnswerWeekItem.Answer).practicelibId}&version=${(dayList[idx] as AnswerWeekItem.Answer).version}"
                     )
@@ -159,8 +159,8 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 val holder = target as OrderViewHolder
                 val idx = holder.bindingAdapterPosition
                 if (idx == RecyclerView.NO_POSITION) return Unit
-                val picAd = payload as OrderAdapter
-                picAd.listener.activity.apply {
+                val adapter = payload as OrderAdapter
+                adapter.listener.activity.apply {
                     SlsLogManager.addPageLog(
                         HKTrackPage.ORDER_DETAIL, mapOf(Pair("entrance", "profile"))
                     )
