@@ -27,8 +27,7 @@ public final class LoginSuccessObserver extends BaseStateObserver<CheckUserResp>
     }
 
     @Override // com.tormetix.module_core.base.BaseStateObserver
-    public void getRespDataSuccess(CheckUserResp obj) {
-        CheckUserResp checkUserResp = (CheckUserResp) obj;
+    public void getRespDataSuccess(CheckUserResp checkUserResp) {
         Intrinsics.checkNotNullParameter(checkUserResp, "it");
         // All fields are written before any navigation, so the next screen can read them.
         KVUtil kVUtil = KVUtil.INSTANCE;
@@ -48,11 +47,11 @@ public final class LoginSuccessObserver extends BaseStateObserver<CheckUserResp>
                 new Pair<>("login_type", "sms"),
                 new Pair<>("is_new_user", checkUserResp.getUser().isReg())
         }));
-        int iIsReg = checkUserResp.getUser().isReg();
+        int isReg = checkUserResp.getUser().isReg();
         Context context = this.activity;
         // 0 goes straight to MainActivity. Any other value opens InfoActivity with
         // "path_from_un_me", and InfoResultObserver later uses that to open MainActivity.
-        if (iIsReg == 0) {
+        if (isReg == 0) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(268468224);
             context.startActivity(intent);

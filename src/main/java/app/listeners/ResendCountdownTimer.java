@@ -5,24 +5,22 @@ import android.os.CountDownTimer;
 import com.tormetix.huanke.login.VcodeActivity;
 import com.tormetix.module_core.ResourceIds;
 
-import app.databinding.VcodeActivityBinding;
-
 public final class ResendCountdownTimer extends CountDownTimer {
     public final VcodeActivity activity;
 
     /**
-     * j is the total countdown in ms and j2 the tick interval in ms.
+     * millisInFuture is the total countdown in ms and countDownInterval the tick interval in ms.
      */
-    public ResendCountdownTimer(VcodeActivity vcodeActivity, long j, long j2) {
-        super(j, j2);
+    public ResendCountdownTimer(VcodeActivity vcodeActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = vcodeActivity;
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // Integer division drops the remainder. For example, 59,900 ms shows as 59.
-        long j2 = j / 1000;
-        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setText(j2 + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
+        long seconds = millisUntilFinished / 1000;
+        this.activity.getMBinding().tvVcodeTime.setText(seconds + this.activity.getResources().getString(ResourceIds.string.resend_vcode));
     }
 
     @Override // android.os.CountDownTimer
@@ -30,8 +28,8 @@ public final class ResendCountdownTimer extends CountDownTimer {
         VcodeActivity vcodeActivity = this.activity;
         // Setting canResend is what allows VcodeClickListener to send a new code.
         vcodeActivity.canResend = true;
-        ((VcodeActivityBinding) vcodeActivity.getMBinding()).tvVcodeTime.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
-        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
-        ((VcodeActivityBinding) this.activity.getMBinding()).tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
+        vcodeActivity.getMBinding().tvVcodeTime.setText(this.activity.getResources().getString(ResourceIds.string.resend_vcode_clickable));
+        this.activity.getMBinding().tvVcodeTime.setTextColor(this.activity.getResources().getColor(ResourceIds.color.black_3, null));
+        this.activity.getMBinding().tvVcodeTime.setBackgroundResource(ResourceIds.drawable.shape_vcode_yellow);
     }
 }

@@ -17,7 +17,7 @@ import com.tormetix.module_core.base.BaseResp
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.tormetix.module_core.utils.ImmersiveUtil
 import me.request.MeViewModel
-import me.request.SearchFlow
+import me.request.UserOrderFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.order.OrderAdapter
 
@@ -63,7 +63,7 @@ class MeOrderActivity : BaseActivity<RefreshListBaseBinding>() {
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // 滑动到最后一项时加载下一页，最后一页已到则不再加载
-                if (!isLoading && !orderRvAdapter.loadingMore && lm.findLastVisibleItemPosition() == orderRvAdapter.itemCount - 1){
+                if (!isLoading && !orderRvAdapter.lastPageLoaded && lm.findLastVisibleItemPosition() == orderRvAdapter.itemCount - 1){
                     currentPage++
                     loadOrders()
                 }
@@ -71,7 +71,7 @@ class MeOrderActivity : BaseActivity<RefreshListBaseBinding>() {
         })
         mBinding.refreshLayout.setColorSchemeResources(CoreR.color.theme_color_yellow)
         mBinding.refreshLayout.setOnRefreshListener {
-            orderRvAdapter.loadingMore = false
+            orderRvAdapter.lastPageLoaded = false
             refreshOrders()
         }
         loadOrders()
@@ -87,7 +87,7 @@ class MeOrderActivity : BaseActivity<RefreshListBaseBinding>() {
 
     private fun loadOrders() {
         isLoading = true
-        viewModel.launch(SearchFlow(viewModel, currentPage, currentPageSize, if (filterEnabled) orderStatus else null))
+        viewModel.launch(UserOrderFlow(viewModel, currentPage, currentPageSize, if (filterEnabled) orderStatus else null))
     }
 
     override fun observe() {
