@@ -39,28 +39,28 @@ class MainRespObserver<T>(
                 // The key must match wherever the grade JSON is read back; the same holds for
                 // SUBJECT, SERIES and PHASE.
                 KVUtil.kv.encode("GRADE", KVUtil.gson.toJson(gradeResp))
-                activity.isDataReady = true
+                activity.isGradeReady = true
                 activity.startMainFlow()
             }
 
             1 -> {
                 val subjectResp = response as SubjectResp
                 KVUtil.kv.encode("SUBJECT", KVUtil.gson.toJson(subjectResp))
-                activity.isConfigReady = true
+                activity.isSubjectReady = true
                 activity.startMainFlow()
             }
 
             2 -> {
                 val seriesResp = response as SeriesResp
                 KVUtil.kv.encode("SERIES", KVUtil.gson.toJson(seriesResp))
-                activity.isSplashFinished = true
+                activity.isSeriesReady = true
                 activity.startMainFlow()
             }
 
             3 -> {
                 val phaseResp = response as PhaseResp
                 KVUtil.kv.encode("PHASE", KVUtil.gson.toJson(phaseResp))
-                activity.isLaunchReady = true
+                activity.isPhaseReady = true
                 activity.startMainFlow()
             }
 

@@ -55,10 +55,10 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         return R.layout.main
     }
 
-    var isDataReady = false
-    var isConfigReady = false
-    var isSplashFinished = false
-    var isLaunchReady = false
+    var isGradeReady = false
+    var isSubjectReady = false
+    var isSeriesReady = false
+    var isPhaseReady = false
 
 
     /**
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
      * set; whichever flag turns true last starts the flow.
      */
     fun startMainFlow() {
-        if (isDataReady && isConfigReady && isSplashFinished && isLaunchReady) {
+        if (isGradeReady && isSubjectReady && isSeriesReady && isPhaseReady) {
             if(HKRouter.isLoggedIn()){
                 //查询登录信息
                 val viewModel = mainViewModel
