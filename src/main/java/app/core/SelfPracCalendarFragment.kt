@@ -21,8 +21,8 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import app.listeners.ResultObserver
-import M2.AnswerWeekAdapter
-import M2.EndViewHolderListener
+import answerweek.AnswerWeekAdapter
+import answerweek.EndViewHolderListener
 import binding.AnswerWeekBinding
 import binder.DayBinder
 import network.WeekRecordViewModel

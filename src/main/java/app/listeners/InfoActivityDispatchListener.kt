@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import M2.AnswerWeekAdapter
+import answerweek.AnswerWeekAdapter
 import answerweek.AnswerWeekViewHolder
 import com.kizitonwose.calendar.core.CalendarDay
 import coil.Coil

@@ -1,4 +1,4 @@
-package M2
+package answerweek
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil

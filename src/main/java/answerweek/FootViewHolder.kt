@@ -1,4 +1,4 @@
-package M2
+package answerweek
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

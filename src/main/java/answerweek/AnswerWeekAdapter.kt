@@ -1,4 +1,4 @@
-package M2
+package answerweek
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import answerweek.AnswerWeekViewHolder
 import app.listeners.InfoActivityDispatchListener
 import coil.load
 import com.tordenix.rum.android.sdk.track.TrackInstrument

@@ -1,4 +1,4 @@
-package M2
+package answerweek
 
 import app.core.SelfPracCalendarFragment
 
