@@ -21,7 +21,7 @@ class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Ada
     /**
      * Read when a row's type is taken, so a change shows only once the last row is rebound.
      */
-    var hasMore = false
+    var showEnd = false
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -64,7 +64,7 @@ class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Ada
     override fun getItemViewType(position: Int): Int {
         // 检查当前位置是否是列表的末尾位置并且是否有更多数据
         if (position == itemCount - 1) {
-            if (hasMore) {
+            if (showEnd) {
                 return endViewType
             }
             return footerViewType

@@ -75,7 +75,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
     fun reloadWeek() {
         // Page state is reset before the load so that the observer treats the next result as page
         // 1 and replaces the list instead of appending.
-        selfAdapter.hasMore = false
+        selfAdapter.showEnd = false
         currentPage = 1
         loadWeekRecords()
     }

@@ -230,7 +230,7 @@ class ResultObserver(kind: Int, t: Any) : BaseStateObserver<Any>(null) {
         if (page == 1) {
             list.clear()
         }
-        activity.selfAdapter.hasMore = true
+        activity.selfAdapter.showEnd = true
         list.addAll(resp.list)
         if (activity.currentPage == 1) {
             // Submitting null first clears the differ, so page 1 is shown fresh instead of diffed
