@@ -14,7 +14,7 @@ import com.tormetix.module3_selfimprove.net.AnswerWeekItem
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.google.android.material.imageview.ShapeableImageView
 
-class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class AnswerWeekAdapter (val listener: AnswerWeekListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val differ: AsyncListDiffer<Any> = AsyncListDiffer(this,AnswerDiffCallback())
     val footerViewType = 1
     val endViewType = 2

@@ -22,7 +22,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import app.listeners.ResultObserver
 import answerweek.AnswerWeekAdapter
-import answerweek.EndViewHolderListener
+import answerweek.AnswerWeekListener
 import binding.AnswerWeekBinding
 import binder.DayBinder
 import network.WeekRecordViewModel
@@ -145,7 +145,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
 
         layoutManager = LinearLayoutManager(activity)
         mBind.recyclerView.layoutManager = layoutManager
-        selfAdapter = AnswerWeekAdapter (EndViewHolderListener(this@SelfPracCalendarFragment))
+        selfAdapter = AnswerWeekAdapter (AnswerWeekListener(this@SelfPracCalendarFragment))
         mBind.recyclerView.adapter = selfAdapter
 
         mBind.refreshLayout.setColorSchemeResources(CoreR.color.theme_color_green)
