@@ -313,8 +313,8 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
     }
 
     override fun observe() {
-        viewModel.subjects.observe(this, EndViewHolder(0, this))
-        viewModel.loading.observe(this, EndViewHolder(1, this))
+        viewModel.subjects.observe(this, StudyCenterRespObserver(0, this))
+        viewModel.loading.observe(this, StudyCenterRespObserver(1, this))
     }
 
     /**

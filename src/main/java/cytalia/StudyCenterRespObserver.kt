@@ -11,7 +11,7 @@ import com.tormetix.module_core.utils.HKRouter
  * The study centre's response observer. Kind 0 takes the course cards (series-lesson/study-center)
  * and rebuilds the list; kind 1 takes the recent lesson's info and opens the lesson page.
  */
-class EndViewHolder<T>(private val kind: Int, private val fragment: CytaLiaFragment) : BaseStateObserver<T>(null) {
+class StudyCenterRespObserver<T>(private val kind: Int, private val fragment: CytaLiaFragment) : BaseStateObserver<T>(null) {
     override fun getRespDataSuccess(it: T) {
         when (kind) {
             0 -> {
