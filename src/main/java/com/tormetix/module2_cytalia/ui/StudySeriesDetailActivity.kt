@@ -20,7 +20,7 @@ import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
 import databinding.ActivityStudySeriesDetailBinding
 import cytalia.AppBarOffsetListener
-import cytalia.CalendarScrollListener
+import cytalia.LessonListScrollListener
 import cytalia.LessonClickListener
 import cytalia.SeriesDetailActions
 import cytalia.SeriesObserver
@@ -96,7 +96,7 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
         mBinding.rvStudy.layoutManager = lm
         studyRvAdapter = LessonListAdapter(LessonClickListener(this))
         mBinding.rvStudy.adapter = studyRvAdapter
-        mBinding.rvStudy.addOnScrollListener(CalendarScrollListener(0, this))
+        mBinding.rvStudy.addOnScrollListener(LessonListScrollListener(0, this))
 
         val url = RetrofitManager.baseUrl + "ai/chat-stream/user-series-lesson?seriesId=$seriesId&token=${KVUtil.getString("user_token")}"
         SseHelper.connect(url, SeriesDetailActions(2, this))

@@ -9,7 +9,7 @@ import vm.FetchSeriesLessons
  * Kind 0: the series detail lesson list asks for its next page when the trailing row comes into
  * view, while no page is on its way (isLoaded) and lessons remain (no end row).
  */
-class CalendarScrollListener(private val kind: Int, private val target: Any) : RecyclerView.OnScrollListener() {
+class LessonListScrollListener(private val kind: Int, private val target: Any) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
