@@ -110,7 +110,7 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
 
     }
     fun loadData() {
-        viewModel.querySubjects()
+        viewModel.queryCourseCards()
     }
     /**
      * Rebuilds items from sourceList for the current tab. If sourceList is null, filteredList
@@ -313,8 +313,8 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
     }
 
     override fun observe() {
-        viewModel.subjects.observe(this, StudyCenterRespObserver(0, this))
-        viewModel.loading.observe(this, StudyCenterRespObserver(1, this))
+        viewModel.courseCards.observe(this, StudyCenterRespObserver(0, this))
+        viewModel.lessonInfo.observe(this, StudyCenterRespObserver(1, this))
     }
 
     /**

@@ -10,15 +10,15 @@ import com.tormetix.module_core.net.NewLessonInfoResp
  */
 class CytaLiaViewModel(val repository: CytaLiaRepository) : BaseViewModel() {
     // 学习中心课程列表
-    val subjects = RespStateData<CytaLiaListResp>()
+    val courseCards = RespStateData<CytaLiaListResp>()
     // 最近学习课程的课程信息(打开课程web页)
-    val loading = RespStateData<NewLessonInfoResp>()
+    val lessonInfo = RespStateData<NewLessonInfoResp>()
 
-    fun querySubjects() {
-        launch { repository.getCytaLiaListData(subjects) }
+    fun queryCourseCards() {
+        launch { repository.getCytaLiaListData(courseCards) }
     }
 
     fun getNewLessonInfo(seriesLessonId: Int) {
-        launch { repository.getNewLessonInfo(seriesLessonId, loading) }
+        launch { repository.getNewLessonInfo(seriesLessonId, lessonInfo) }
     }
 }
