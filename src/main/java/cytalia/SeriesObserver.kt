@@ -21,15 +21,15 @@ class SeriesObserver<T>(private val kind: Int, private val activity: StudySeries
         when (kind) {
             0 -> {
                 it as LessonMixResp
-                // Pages append; a reload clears notes before it asks, so it starts over.
-                activity.notes.addAll(it.list)
+                // Pages append; a reload clears lessons before it asks, so it starts over.
+                activity.lessons.addAll(it.list)
                 // currentPage counts the pages shown, e.g. 25 lessons at 10 a page are 3 pages.
                 val size = activity.currentPageSize
-                activity.currentPage = maxOf(1, (activity.notes.size + size - 1) / size)
+                activity.currentPage = maxOf(1, (activity.lessons.size + size - 1) / size)
                 // Once every lesson is shown the trailing row turns into the end row.
                 val adapter = activity.studyRvAdapter
-                adapter.showFooter = activity.notes.size >= it.total
-                adapter.differ.submitList(ArrayList(activity.notes)) {
+                adapter.showFooter = activity.lessons.size >= it.total
+                adapter.differ.submitList(ArrayList(activity.lessons)) {
                     adapter.notifyItemChanged(adapter.itemCount - 1)
                 }
                 activity.isLoaded = true

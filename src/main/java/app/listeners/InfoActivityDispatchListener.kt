@@ -19,7 +19,6 @@ import com.tormetix.module4_me.net.OrderResp
 import com.tormetix.module_core.R
 import com.tormetix.module_core.net.ExperienceResp
 import com.tormetix.module_core.net.GradeResp
-import com.tormetix.module_core.net.LessonMixResp
 import com.tormetix.module_core.net.SubjectResp
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.HKRouter
@@ -93,7 +92,7 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 if (idx == RecyclerView.NO_POSITION) return Unit
                 val picAd = payload as LessonListAdapter
                 picAd.listener.activity.apply {
-                    val item = notes[idx] as LessonMixResp.Lesson
+                    val item = lessons[idx]
                     // isLock 0 opens the lesson; a locked lesson with lessonIsBuy 0 goes to
                     // payment; any other locked lesson shows its lockMsg.
                     if (item.isLock == 0) {

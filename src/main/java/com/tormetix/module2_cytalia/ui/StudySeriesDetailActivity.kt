@@ -36,7 +36,7 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
     var gradeId = 0
     var subjectId = 0
     var seriesId = 0
-    val notes = ArrayList<LessonMixResp.Lesson>()
+    val lessons = ArrayList<LessonMixResp.Lesson>()
     private var title = ""
     var desc = ""
 
@@ -126,8 +126,8 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             KVUtil.put("IF_STUDY_DETAIL_NEED_REFRESH", false)
             Log.d(TAG, "onResume: refresh data")
 
-            // Cleared first so the reload below does not append onto stale notes.
-            notes.clear()
+            // Cleared first so the reload below does not append onto stale lessons.
+            lessons.clear()
 
             val size = currentPageSize
             // Reload page 1 sized page times pageSize so every item already shown comes back in
