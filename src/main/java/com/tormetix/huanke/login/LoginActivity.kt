@@ -23,7 +23,7 @@ class LoginActivity: BaseActivity<LoginActivityBinding>() {
 
     var canSendCode = true
 
-    private val agreementTextWatcher = InputWatcher(this@LoginActivity, 0)
+    private val phoneWatcher = InputWatcher(this@LoginActivity, 0)
 
     override fun getLayoutId(): Int {return R.layout.login_activity}
 
@@ -57,7 +57,7 @@ class LoginActivity: BaseActivity<LoginActivityBinding>() {
         mBinding.imgLoginBtn.tag = R.drawable.un_checked
 
         mBinding.imgLoginBtn.setDeClickListener { ActionDispatcher(1, this).invoke(it) }
-        mBinding.etPhone.addTextChangedListener(agreementTextWatcher)//editText监听
+        mBinding.etPhone.addTextChangedListener(phoneWatcher)//editText监听
     }
 
     override fun observe() {viewModelLazy.value.vcodeResult.observe(this, LoginCodeObserver(this))}
@@ -65,6 +65,6 @@ class LoginActivity: BaseActivity<LoginActivityBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // The watcher holds this activity, so it is detached when the screen goes away.
-        mBinding.etPhone.removeTextChangedListener(agreementTextWatcher)
+        mBinding.etPhone.removeTextChangedListener(phoneWatcher)
     }
 }
