@@ -34,10 +34,10 @@ class CourseAppBridge(private val fragment: CourseFragment) {
             "seriesIdSwitch" -> {
                 val idInfo = Gson().fromJson(data, WebSwitchData::class.java)
                 Log.d("idSwitch", "data: $idInfo")
-                val sequenceId = KVUtil.getInt("CURRENT_SUBJECT_ID")
+                val storedSubjectId = KVUtil.getInt("CURRENT_SUBJECT_ID")
                 // The stored subject is read before updateCurrentIds runs. Only a subject change
                 // refetches the experience data, but the ids are updated either way.
-                if (sequenceId != idInfo.subjectId) {
+                if (storedSubjectId != idInfo.subjectId) {
                     CommonUtil.updateCurrentIds(idInfo)
                     // 重新获取体验课程数据
                     fragment.loadExperience()
