@@ -1,7 +1,7 @@
 package aidi
 
 import app.inject.ServiceDefinitions
-import feature.CalendarTouchListener
+import feature.AiRepository
 import feature.FeatureViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -11,6 +11,6 @@ import service.ServiceApi
 @JvmField
 val aiModule = module {
     single { ServiceDefinitions(12).invoke(this, it) as ServiceApi }
-    single { ServiceDefinitions(13).invoke(this, it) as CalendarTouchListener }
+    single { ServiceDefinitions(13).invoke(this, it) as AiRepository }
     viewModel { ServiceDefinitions(14).invoke(this, it) as FeatureViewModel }
 }

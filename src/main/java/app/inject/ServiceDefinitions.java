@@ -17,7 +17,7 @@ import me.request.MeViewModel;
 import network.WeekRecordRepository;
 import network.WeekRecordViewModel;
 
-import feature.CalendarTouchListener;
+import feature.AiRepository;
 import feature.FeatureViewModel;
 
 import service.ServiceApi;
@@ -144,7 +144,7 @@ public final class ServiceDefinitions implements Function2<Object, Object, Objec
                 Scope viewModel9 = (Scope) obj;
                 ParametersHolder paramsHolder15 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(viewModel9, "$this$viewModel");
-                CalendarTouchListener courseApi = (CalendarTouchListener) viewModel9.get(Reflection.getOrCreateKotlinClass(CalendarTouchListener.class), null, null);
+                AiRepository courseApi = (AiRepository) viewModel9.get(Reflection.getOrCreateKotlinClass(AiRepository.class), null, null);
                 FeatureViewModel wrapper2 = new FeatureViewModel();
                 new RespStateData<>();
                 new RespStateData<>();

@@ -4,4 +4,4 @@ import com.tormetix.module_core.base.BaseRepository
 import service.ServiceApi
 
 /** The AI module's repository, as its DI definitions name it. */
-class CalendarTouchListener(val api: ServiceApi) : BaseRepository()
+class AiRepository(val api: ServiceApi) : BaseRepository()
