@@ -3,9 +3,9 @@ package network
 /** Builds the API call for a week's practice list. */
 fun practiceListWeekCoroutine(
   repository: WeekRecordRepository,
-  classId: String,
-  startDateTime: String
+  startTime: String,
+  endTime: String
 ) = suspend {
   // The API call runs only when the returned suspend lambda is invoked.
-  repository.api.getPracticeListWeek(classId, startDateTime)
+  repository.api.getPracticeListWeek(startTime, endTime)
 }
