@@ -99,10 +99,10 @@ public final class MainSwipeRefreshAltBinding extends FragmentCytaLiaBinding {
         invalidateAll();
     }
 
-    public MainSwipeRefreshAltBinding(View root, AppBarLayout allTopView, CoordinatorLayout bgHeader, ImageView bgHeaderMessageRL, ImageView categoryView, ImageView dangQianJiFenCheck,
-                                      LinearLayout guardian, LinearLayout layoutWallet, LinearLayout llAualPrice, RelativeLayout llDamondRecord, FrameLayout llGold, RecyclerView llEd,
-                                      FrameLayout llName, McSwipeRefreshLayout lledMsg, View messageView) {
-        super(root, allTopView, bgHeader, bgHeaderMessageRL, categoryView, dangQianJiFenCheck, guardian, layoutWallet, llAualPrice, llDamondRecord, llGold, llEd, llName, lledMsg,
-                messageView);
+    public MainSwipeRefreshAltBinding(View root, AppBarLayout appBar, CoordinatorLayout layoutTop, ImageView ivCytaLiaTab1, ImageView ivCytaLiaTab2, ImageView ivCytaLiaTab3,
+                                      LinearLayout llCytaLiaTab1, LinearLayout llCytaLiaTab2, LinearLayout llCytaLiaTab3, RelativeLayout layoutEmpty, FrameLayout topBackground, RecyclerView rvCytaLia,
+                                      FrameLayout spineContainer, McSwipeRefreshLayout swipeRefresh, View topSpace) {
+        super(root, appBar, layoutTop, ivCytaLiaTab1, ivCytaLiaTab2, ivCytaLiaTab3, llCytaLiaTab1, llCytaLiaTab2, llCytaLiaTab3, layoutEmpty, topBackground, rvCytaLia, spineContainer, swipeRefresh,
+                topSpace);
     }
 }
