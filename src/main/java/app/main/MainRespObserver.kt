@@ -99,28 +99,28 @@ class MainRespObserver<T>(
                 )
                 // Fragments are created only when null, so a repeated response reuses the existing
                 // ones.
-                if (activity.f1 == null) {
-                    activity.f1 = CourseFragment()
+                if (activity.courseFragment == null) {
+                    activity.courseFragment = CourseFragment()
                 }
-                if (activity.f2 == null) {
-                    activity.f2 = CytaLiaFragment()
+                if (activity.cytaLiaFragment == null) {
+                    activity.cytaLiaFragment = CytaLiaFragment()
                 }
-                if (activity.f3 == null) {
-                    activity.f3 = SelfPracCalendarFragment()
+                if (activity.selfPracCalendarFragment == null) {
+                    activity.selfPracCalendarFragment = SelfPracCalendarFragment()
                 }
-                if (activity.f4 == null) {
-                    activity.f4 = MeFragment()
+                if (activity.meFragment == null) {
+                    activity.meFragment = MeFragment()
                 }
-                // f1 to f4 were assigned just above, so these throws are never reached; they only
+                // All four were assigned just above, so these throws are never reached; they only
                 // unwrap the nullable fields.
                 activity.fragmentList = listOf(
-                    activity.f1 ?: throw UninitializedPropertyAccessException("lateinit property f1 has not been initialized"),
-                    activity.f2 ?: throw UninitializedPropertyAccessException("lateinit property f2 has not been initialized"),
-                    activity.f3 ?: throw UninitializedPropertyAccessException("lateinit property f3 has not been initialized"),
-                    activity.f4 ?: throw UninitializedPropertyAccessException("lateinit property f4 has not been initialized")
+                    activity.courseFragment ?: throw UninitializedPropertyAccessException("lateinit property courseFragment has not been initialized"),
+                    activity.cytaLiaFragment ?: throw UninitializedPropertyAccessException("lateinit property cytaLiaFragment has not been initialized"),
+                    activity.selfPracCalendarFragment ?: throw UninitializedPropertyAccessException("lateinit property selfPracCalendarFragment has not been initialized"),
+                    activity.meFragment ?: throw UninitializedPropertyAccessException("lateinit property meFragment has not been initialized")
                 )
-                // Starts as f1, the fragment of tab 0 opened at the end of this branch.
-                activity.oldFragment = activity.f1 ?: throw UninitializedPropertyAccessException("lateinit property f1 has not been initialized")
+                // Starts as courseFragment, the fragment of tab 0 opened at the end of this branch.
+                activity.oldFragment = activity.courseFragment ?: throw UninitializedPropertyAccessException("lateinit property courseFragment has not been initialized")
                 // Click types 3 to 6 map to switchTab(0) to switchTab(3).
                 activity.mBinding.llTab1.setDeClickListener { MainClickListener(activity, 3).invoke(it) }
                 activity.mBinding.llTab2.setDeClickListener { MainClickListener(activity, 4).invoke(it) }

@@ -51,7 +51,7 @@ fun signIn(phone: String = "13800000001") {
 fun openTab(phone: String = "13800000001", pick: (MainActivity) -> View): MainActivity {
     signIn(phone)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    waitFor("the tabs") { main.f1?.isAdded == true }
+    waitFor("the tabs") { main.courseFragment?.isAdded == true }
     tap(pick(main))
     return main
 }

@@ -30,8 +30,8 @@ class CourseFragmentTest : AppTest() {
     fun reportPayAndLessonFromTheCoursePage() {
         KVUtil.put("user_token", TestBackend.server.tokenFor("13800000001"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the course centre and the config") { main.f1?.isAdded == true && KVUtil.getString("COMMON_CONFIG_BUY_STATUS", "") != "" }
-        val bridge = (main.f1 as CourseFragment).courseAppBridge
+        waitFor("the course centre and the config") { main.courseFragment?.isAdded == true && KVUtil.getString("COMMON_CONFIG_BUY_STATUS", "") != "" }
+        val bridge = (main.courseFragment as CourseFragment).courseAppBridge
 
         bridge.sendMessage("enterReport", """{"userSeriesReportId":77,"type":2,"subjectId":1}""")
         val report = shadowOf(main).nextStartedActivity

@@ -37,10 +37,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import cytalia.CytaLiaFragment
 
 class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
-    var f1: CourseFragment? = null
-    var f2: CytaLiaFragment? = null
-    var f3: SelfPracCalendarFragment? = null
-    var f4: MeFragment? = null
+    var courseFragment: CourseFragment? = null
+    var cytaLiaFragment: CytaLiaFragment? = null
+    var selfPracCalendarFragment: SelfPracCalendarFragment? = null
+    var meFragment: MeFragment? = null
     lateinit var fragmentList: List<Fragment>
     lateinit var tabIconList: List<ImageView>
     lateinit var tabNameList: List<TextView>

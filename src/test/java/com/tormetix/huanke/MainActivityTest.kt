@@ -23,7 +23,7 @@ class MainActivityTest : AppTest() {
     fun preloadsGuideAndTabs() {
         KVUtil.put("user_token", TestBackend.server.tokenFor("13800000001"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
+        waitFor("the tabs") { main.courseFragment?.isAdded == true }
         for (key in listOf("GRADE", "SUBJECT", "SERIES", "PHASE")) assertTrue(key, KVUtil.kv.decodeString(key)!!.contains("list"))
         waitFor("the guide") { main.mBinding.llGuide.visibility == View.VISIBLE }
         tap(main.mBinding.tvJump)
@@ -37,7 +37,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun tabsBehindLoginOpenTheLoginWhenLoggedOut() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
+        waitFor("the tabs") { main.courseFragment?.isAdded == true }
         assertFalse(main.mBinding.llGuide.visibility == View.VISIBLE)
         tap(main.mBinding.llTab4)
         assertEquals(0, main.currentTabIndex)

@@ -25,7 +25,7 @@ class StudyCentreTest : AppTest() {
     @Test
     fun cardsFilterLoadCoversAndOpenTheirSeries() {
         val main = openTab { it.mBinding.llTab2 }
-        val centre = main.f2!!
+        val centre = main.cytaLiaFragment!!
         val cards = centre.mBind.rvCytaLia
         waitFor("the cards") { texts(cards).contains("英语自然拼读") }
         assertTrue(texts(cards).containsAll(listOf("最近学习", "数学思维·启蒙")))
@@ -47,7 +47,7 @@ class StudyCentreTest : AppTest() {
 
     @Test
     fun aSubjectTabWithNoCardsShowsNoneOfTheLastTabsCards() {
-        val centre = openTab("13800000002") { it.mBinding.llTab2 }.f2!! // English cards only
+        val centre = openTab("13800000002") { it.mBinding.llTab2 }.cytaLiaFragment!! // English cards only
         val cards = centre.mBind.rvCytaLia
         waitFor("the cards") { texts(cards).contains("英语阅读进阶") }
 

@@ -23,7 +23,7 @@ class PracticeCalendarTest : AppTest() {
     @Test
     fun weekTotalsAndRecordsThePreviousWeekAndAReport() {
         val main = openTab { it.mBinding.llTab3 }
-        val calendar = main.f3!!
+        val calendar = main.selfPracCalendarFragment!!
         val view = calendar.mBind
         fun records() = calendar.selfAdapter.differ.currentList.filterIsInstance<AnswerWeekItem.Answer>()
         fun week(monday: LocalDate) = DateTimeFormatter.ofPattern("yyyy.MM.dd").let { "${monday.format(it)} - ${monday.plusDays(6).format(it)}" }
@@ -48,7 +48,7 @@ class PracticeCalendarTest : AppTest() {
 
     @Test
     fun aMonthWithoutTheWeekMarksNoRow() {
-        val calendar = openTab { it.mBinding.llTab3 }.f3!!
+        val calendar = openTab { it.mBinding.llTab3 }.selfPracCalendarFragment!!
         val view = calendar.mBind
         for (ahead in 1L..2L) { // two months on, no row holds this week
             tap(view.ivNextMonth)

@@ -36,7 +36,7 @@ class MeTest : AppTest() {
     @Test
     fun meTabShowsTheFetchedUserAndOpensOrders() {
         val main = openTab { it.mBinding.llTab4 }
-        val me = main.f4!!.mBind
+        val me = main.meFragment!!.mBind
         waitFor("the user from the stub") { me.tvNickname.text.toString() == "小明同学" }
         assertEquals("260", me.tvIntegral.text.toString())
         assertEquals("12", me.tvDiamond.text.toString())

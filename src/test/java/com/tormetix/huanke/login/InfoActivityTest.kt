@@ -27,10 +27,10 @@ class InfoActivityTest : AppTest() {
     fun girlSeesGirlTicked() {
         KVUtil.put("user_token", TestBackend.server.tokenFor("13800000002"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
+        waitFor("the tabs") { main.courseFragment?.isAdded == true }
         tap(main.mBinding.llTab4)
-        waitFor("the me tab") { main.f4?.isResumed == true && main.f4!!.mBind.tvNickname.text.toString() == "小红" }
-        tap(main.f4!!.mBind.rl1)
+        waitFor("the me tab") { main.meFragment?.isResumed == true && main.meFragment!!.mBind.tvNickname.text.toString() == "小红" }
+        tap(main.meFragment!!.mBind.rl1)
         val profile = shadowOf(main).nextStartedActivity
         assertEquals(InfoActivity::class.java.name, profile.component!!.className)
 

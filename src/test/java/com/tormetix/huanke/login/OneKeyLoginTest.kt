@@ -28,7 +28,7 @@ class OneKeyLoginTest : AppTest() {
     private fun oneKey(phone: String): String {
         System.setProperty("huanke.carrierPhone", phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
+        waitFor("the tabs") { main.courseFragment?.isAdded == true }
         tap(main.mBinding.llTab4)
         val page = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(phone.take(3) + "****" + phone.takeLast(4), shadowOf(page).message.toString())

@@ -28,7 +28,7 @@ class EventTrackingTest : AppTest() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         waitFor("the SLS producer") { SlsLogManager.isInitialized }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the tabs") { main.f1?.isAdded == true }
+        waitFor("the tabs") { main.courseFragment?.isAdded == true }
         val before = logs().size
         tap(main.mBinding.llTab2)
         waitFor("the page log at the intake") { logs().drop(before).any { it["event"].asString == "page_view_study_center" } }
