@@ -80,13 +80,11 @@ class AnswerWeekAdapter (val listener: AnswerWeekListener) : RecyclerView.Adapte
             0 -> {
                 // 这里是绑定普通项目的逻辑
                 val currentItem = differ.currentList[position] as AnswerWeekItem.Answer
-                val answerWeekViewHolder = holder as AnswerWeekViewHolder
-                answerWeekViewHolder.apply {
+                (holder as AnswerWeekViewHolder).apply {
                     tvBossName.text = currentItem.practicelibName
                     tvBossName1.text = currentItem.practicelibName
-                    val imgProfile = currentItem.practicelibImage
                     // load the image into the item's image view
-                    this.imgProfile.load(imgProfile)
+                    imgProfile.load(currentItem.practicelibImage)
                     // For example, a count of 12 shows as "已做: 12题".
                     val count = "已做: "+ currentItem.count + "题"
                     tvCount.text = count
