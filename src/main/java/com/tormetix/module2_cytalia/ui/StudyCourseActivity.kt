@@ -122,7 +122,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
         }
 
         val behavior = BottomSheetBehavior.from(mBinding.courseDetailPurse)
-        val behavior2 = BottomSheetBehavior.from(mBinding.bottomSheetPay)
+        val payBehavior = BottomSheetBehavior.from(mBinding.bottomSheetPay)
 
         // 拦截点击，避免穿透到下层
         mBinding.bottomSheetPay.setDeClickListener { }
@@ -150,14 +150,14 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
             }
         })
 
-        behavior2.addBottomSheetCallback(object :
+        payBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // 拖动时保持展开
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // Dragging is turned back into expanded, so the user cannot swipe this sheet
                     // away; it closes through the back handler.
-                    behavior2.state = BottomSheetBehavior.STATE_EXPANDED
+                    payBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -175,7 +175,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
 
         mBinding.bottomSheetPay.post {
             // With a peek height of 0, the collapsed pay sheet takes no visible space.
-            behavior2.peekHeight = 0
+            payBehavior.peekHeight = 0
         }
 
         // 监听返回键事件
@@ -183,8 +183,8 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // 如果 BottomSheet 未隐藏，则返回键应该关闭它
-                    if (behavior2.state != BottomSheetBehavior.STATE_HIDDEN) {
-                        behavior2.state = BottomSheetBehavior.STATE_HIDDEN
+                    if (payBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+                        payBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     } else {
                         finish()
                     }
@@ -192,7 +192,7 @@ class StudyCourseActivity : BaseActivity<ActivityStudyCourseBinding>() {
             })
 
         mBinding.ivBuy.setDeClickListener {
-            behavior2.state = BottomSheetBehavior.STATE_EXPANDED
+            payBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // Only a check acts here; unchecking leaves both labels unchanged.
