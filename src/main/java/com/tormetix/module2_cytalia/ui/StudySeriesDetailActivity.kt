@@ -104,9 +104,7 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
         mBinding.tvAi.setDeClickListener(onClick = SeriesDetailActions(3, this))
 
         // The first load uses the current page and size; onResume reuses both to size a reload.
-        val page = currentPage
-        val p = currentPageSize
-        viewModel.launch(FetchSeriesLessons(viewModel, seriesId, page, p, null))
+        viewModel.launch(FetchSeriesLessons(viewModel, seriesId, currentPage, currentPageSize, null))
     }
 
     override fun getLayoutId(): Int {
