@@ -79,14 +79,14 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             onBackPressedDispatcher.onBackPressed()
         }
         // The header keeps a 1125:750 aspect ratio; a 1080 px wide screen gives 720 px.
-        val h = (CommonUtil.getScreenWidth() / 1125f * 750f).toInt()
+        val headerHeight = (CommonUtil.getScreenWidth() / 1125f * 750f).toInt()
         mBinding.ivTopBg.layoutParams.apply {
-            this.height = h
+            this.height = headerHeight
             mBinding.ivTopBg.layoutParams = this
         }
         mBinding.llContent.layoutParams.let { it as ViewGroup.MarginLayoutParams }.apply {
             // Content starts 180 dp above the header's bottom edge, overlapping it.
-            this.topMargin = h - Extension.dp2px(180)
+            this.topMargin = headerHeight - Extension.dp2px(180)
             mBinding.llContent.layoutParams = this
         }
         mBinding.tvTopTitle.text = title
@@ -130,8 +130,8 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             val size = currentPageSize
             // Reload page 1 sized page times pageSize so every item already shown comes back in
             // one call, e.g. page 3 of 20 fetches 60.
-            val index = currentPage * size
-            viewModel.launch(FetchSeriesLessons(viewModel, seriesId, 1, index, null))
+            val count = currentPage * size
+            viewModel.launch(FetchSeriesLessons(viewModel, seriesId, 1, count, null))
         }
     }
 }
