@@ -42,9 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Capacity 4 is more than the three entries below. A new layout needs a new index here and a
         // matching branch in getDataBinder.
-        SparseIntArray sparseIntArray = new SparseIntArray(4);
-        layoutIds = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_study_course, 1);
+        layoutIds = new SparseIntArray(4);
+        layoutIds.put(R.layout.activity_study_course, 1);
         layoutIds.put(R.layout.activity_study_series_detail, 2);
         layoutIds.put(R.layout.fragment_study_center, 4);
     }
