@@ -11,7 +11,7 @@ import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
 import cytalia.navigation.CourseCardNavigator
 import ui.binding.FragmentCytaLiaBinding
-import studyrecords.CytaLiaViewModel
+import studycenter.CytaLiaViewModel
 import com.tormetix.module2_cytalia.net.CustomCytaLiaListItem
 import com.tormetix.module2_cytalia.net.CytaLiaListResp
 import com.tormetix.module_core.R

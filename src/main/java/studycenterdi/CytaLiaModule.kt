@@ -4,8 +4,8 @@ import app.inject.ServiceDefinitions
 import com.tormetix.module2_cytalia.net.StudyApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import studyrecords.CytaLiaRepository
-import studyrecords.CytaLiaViewModel
+import studycenter.CytaLiaRepository
+import studycenter.CytaLiaViewModel
 
 /** The study centre's API, repository and view model. */
 @JvmField

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-import studyrecords.CytaLiaViewModel;
+import studycenter.CytaLiaViewModel;
 
 // Click handler for course cards: kind 0 is the recent study card, 1 the trial camp card, any other the purchased course card.
 public final class CourseCardClickListener implements Function1<Object, Object> {

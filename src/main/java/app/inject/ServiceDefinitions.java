@@ -8,8 +8,8 @@ import app.course.sync.CourseViewModel;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import studyrecords.CytaLiaRepository;
-import studyrecords.CytaLiaViewModel;
+import studycenter.CytaLiaRepository;
+import studycenter.CytaLiaViewModel;
 
 import me.request.MeRepository;
 import me.request.MeViewModel;

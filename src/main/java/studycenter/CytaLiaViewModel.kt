@@ -1,4 +1,4 @@
-package studyrecords
+package studycenter
 
 import com.tormetix.module2_cytalia.net.CytaLiaListResp
 import com.tormetix.module_core.base.BaseViewModel
