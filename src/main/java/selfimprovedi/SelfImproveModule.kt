@@ -2,8 +2,8 @@ package selfimprovedi
 
 import app.inject.ServiceDefinitions
 import com.tormetix.module3_selfimprove.net.SelfApi
-import network.WeekRecordRepository
-import network.WeekRecordViewModel
+import selfprac.WeekRecordRepository
+import selfprac.WeekRecordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

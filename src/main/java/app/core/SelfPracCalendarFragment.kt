@@ -25,7 +25,7 @@ import answerweek.AnswerWeekAdapter
 import answerweek.AnswerWeekListener
 import binding.AnswerWeekBinding
 import binder.DayBinder
-import network.WeekRecordViewModel
+import selfprac.WeekRecordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {

@@ -14,8 +14,8 @@ import studycenter.CytaLiaViewModel;
 import me.request.MeRepository;
 import me.request.MeViewModel;
 
-import network.WeekRecordRepository;
-import network.WeekRecordViewModel;
+import selfprac.WeekRecordRepository;
+import selfprac.WeekRecordViewModel;
 
 import feature.AiRepository;
 import feature.FeatureViewModel;

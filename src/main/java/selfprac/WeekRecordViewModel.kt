@@ -1,4 +1,4 @@
-package network
+package selfprac
 
 import com.tormetix.module3_selfimprove.net.AnswerWeekItem
 import com.tormetix.module_core.base.BaseViewModel

@@ -1,4 +1,4 @@
-package network
+package selfprac
 
 /** Builds the API call for a week's practice list. */
 fun practiceListWeekCoroutine(

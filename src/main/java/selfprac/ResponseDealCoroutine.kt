@@ -1,4 +1,4 @@
-package network
+package selfprac
 
 /** Builds the request that loads a week's practice list into the view model's response state. */
 fun responseDealCoroutine(
