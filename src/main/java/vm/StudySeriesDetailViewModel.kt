@@ -10,7 +10,7 @@ import com.tormetix.module_core.net.RetrofitManager
 /**
  * The series detail screen's state (the one view model also named StudyDetailViewModel and
  * StudySeriesViewModel). Requests run through launch with FetchSeriesLessons and
- * LessonProgressBlock. The default repository lets ViewModelProvider build it without arguments.
+ * StartLessonBlock. The default repository lets ViewModelProvider build it without arguments.
  */
 class StudySeriesDetailViewModel(
     val repository: StudySeriesDetailRepository = StudySeriesDetailRepository(RetrofitManager.getService(StudyApi::class.java))

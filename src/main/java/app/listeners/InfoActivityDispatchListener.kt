@@ -36,7 +36,7 @@ import selfprac.DayViewContainer
 import app.core.SelfPracCalendarFragment
 import app.cytalia.LessonListAdapter
 import app.cytalia.LessonViewHolder
-import studydetail.LessonProgressBlock
+import vm.StartLessonBlock
 import java.time.DayOfWeek
 
 /**
@@ -105,7 +105,7 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                         if (item.lessonType == 0) {
                             val lessonId = item.id
                             val studyDetailViewModel = viewModel
-                            studyDetailViewModel.launch(LessonProgressBlock(studyDetailViewModel, lessonId, null))
+                            studyDetailViewModel.launch(StartLessonBlock(studyDetailViewModel, lessonId, null))
                         } else if (item.lessonType == 1) {
                             val learnUrl =
                                 "https://appassets.androidplatform.net/assets/dist/index.html#/secondSeries${item.seriesId}${CommonUtil.buildStudyUrl3(gradeId, subjectId, seriesId, item.phaseId)}&lessonGroupId=${item.id}"
