@@ -69,8 +69,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         if (isGradeReady && isSubjectReady && isSeriesReady && isPhaseReady) {
             if(HKRouter.isLoggedIn()){
                 //查询登录信息
-                val viewModel = mainViewModel
-                viewModel.getUserInfo()
+                mainViewModel.getUserInfo()
                 // The guide appears only while "GUIDE_SHOW" is unset. Both close buttons store
                 // true, so once dismissed it never shows again.
                 if (!KVUtil.getBoolean("GUIDE_SHOW", false)) {
@@ -99,9 +98,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
                     val listener = GuidePageCallback(listOf, this)
                     mBinding.vp.registerOnPageChangeCallback(listener)
                     // 将指示器绑定到引导页
-                    val indicator = mBinding.indicator
-                    val viewPager = mBinding.vp
-                    indicator.attachTo(viewPager)
+                    mBinding.indicator.attachTo(mBinding.vp)
                 }
             }else{
                 //初始化一键登录
@@ -109,8 +106,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
             }
 
             // Launched on both the logged-in and the logged-out path.
-            val viewModel = mainViewModel
-            viewModel.launch(NormalStateCall(viewModel))
+            mainViewModel.launch(NormalStateCall(mainViewModel))
         }
     }
 
