@@ -15,13 +15,13 @@ import com.tormetix.module_core.utils.KVUtil
 import course.R
 
 /**
- * wantData picks the expected response. 0 means NewLessonInfoResp and opens the lesson page. Any
+ * kind picks the expected response. 0 means NewLessonInfoResp and opens the lesson page. Any
  * other value means ExperienceResp and drives the floating icon. The casts throw if the data has
  * another type.
  */
-class CourseStateObserver<T>(private val fragment: CourseFragment, private val wantData: Int) : BaseStateObserver<T>(null) {
+class CourseStateObserver<T>(private val fragment: CourseFragment, private val kind: Int) : BaseStateObserver<T>(null) {
     override fun getRespDataSuccess(respData: T) {
-        when (wantData) {
+        when (kind) {
             // 课程信息返回后打开课程web页
             0 -> {
                 respData as NewLessonInfoResp
@@ -70,7 +70,7 @@ class CourseStateObserver<T>(private val fragment: CourseFragment, private val w
 
     override fun getRespDataEnd() {
         // For 0 the loading dialog is also closed here, not only in the success path.
-        return when (wantData) {
+        return when (kind) {
             // 收起加载页面
             0 -> (fragment.getActivity() as BaseActivity<*>).dismissLoadingDialog()
             else -> super.getRespDataEnd()
