@@ -2,7 +2,7 @@ package aidi
 
 import app.inject.ServiceDefinitions
 import feature.AiRepository
-import feature.FeatureViewModel
+import feature.AiViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import service.ServiceApi
@@ -12,5 +12,5 @@ import service.ServiceApi
 val aiModule = module {
     single { ServiceDefinitions(12).invoke(this, it) as ServiceApi }
     single { ServiceDefinitions(13).invoke(this, it) as AiRepository }
-    viewModel { ServiceDefinitions(14).invoke(this, it) as FeatureViewModel }
+    viewModel { ServiceDefinitions(14).invoke(this, it) as AiViewModel }
 }

@@ -18,7 +18,7 @@ import selfprac.WeekRecordRepository;
 import selfprac.WeekRecordViewModel;
 
 import feature.AiRepository;
-import feature.FeatureViewModel;
+import feature.AiViewModel;
 
 import service.ServiceApi;
 
@@ -145,7 +145,7 @@ public final class ServiceDefinitions implements Function2<Object, Object, Objec
                 ParametersHolder paramsHolder15 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(viewModel9, "$this$viewModel");
                 AiRepository courseApi = (AiRepository) viewModel9.get(Reflection.getOrCreateKotlinClass(AiRepository.class), null, null);
-                FeatureViewModel wrapper2 = new FeatureViewModel();
+                AiViewModel wrapper2 = new AiViewModel();
                 new RespStateData<>();
                 new RespStateData<>();
                 new RespStateData<>();

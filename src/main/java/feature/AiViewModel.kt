@@ -3,4 +3,4 @@ package feature
 import com.tormetix.module_core.base.BaseViewModel
 
 /** The AI module's view model, as its DI definition builds it. */
-class FeatureViewModel : BaseViewModel()
+class AiViewModel : BaseViewModel()
