@@ -11,7 +11,7 @@ import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
 import cytalia.navigation.CourseCardNavigator
 import ui.binding.FragmentCytaLiaBinding
-import studyrecords.CytaLiaViewModel
+import studycenter.CytaLiaViewModel
 import com.tormetix.module2_cytalia.net.CustomCytaLiaListItem
 import com.tormetix.module2_cytalia.net.CytaLiaListResp
 import com.tormetix.module_core.R
@@ -110,7 +110,7 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
 
     }
     fun loadData() {
-        viewModel.querySubjects()
+        viewModel.queryCourseCards()
     }
     /**
      * Rebuilds items from sourceList for the current tab. If sourceList is null, filteredList
@@ -313,8 +313,8 @@ class CytaLiaFragment : BaseVMFragment<FragmentCytaLiaBinding>(){
     }
 
     override fun observe() {
-        viewModel.subjects.observe(this, EndViewHolder(0, this))
-        viewModel.loading.observe(this, EndViewHolder(1, this))
+        viewModel.courseCards.observe(this, StudyCenterRespObserver(0, this))
+        viewModel.lessonInfo.observe(this, StudyCenterRespObserver(1, this))
     }
 
     /**

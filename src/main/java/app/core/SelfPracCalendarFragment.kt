@@ -21,11 +21,11 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import app.listeners.ResultObserver
-import M2.AnswerWeekAdapter
-import M2.EndViewHolderListener
+import answerweek.AnswerWeekAdapter
+import answerweek.AnswerWeekListener
 import binding.AnswerWeekBinding
 import binder.DayBinder
-import network.WeekRecordViewModel
+import selfprac.WeekRecordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
@@ -75,7 +75,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
     fun reloadWeek() {
         // Page state is reset before the load so that the observer treats the next result as page
         // 1 and replaces the list instead of appending.
-        selfAdapter.hasMore = false
+        selfAdapter.showEnd = false
         currentPage = 1
         loadWeekRecords()
     }
@@ -145,7 +145,7 @@ class SelfPracCalendarFragment : BaseVMFragment<AnswerWeekBinding>() {
 
         layoutManager = LinearLayoutManager(activity)
         mBind.recyclerView.layoutManager = layoutManager
-        selfAdapter = AnswerWeekAdapter (EndViewHolderListener(this@SelfPracCalendarFragment))
+        selfAdapter = AnswerWeekAdapter (AnswerWeekListener(this@SelfPracCalendarFragment))
         mBind.recyclerView.adapter = selfAdapter
 
         mBind.refreshLayout.setColorSchemeResources(CoreR.color.theme_color_green)

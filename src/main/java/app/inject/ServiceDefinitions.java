@@ -8,17 +8,17 @@ import app.course.sync.CourseViewModel;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import studyrecords.CytaLiaRepository;
-import studyrecords.CytaLiaViewModel;
+import studycenter.CytaLiaRepository;
+import studycenter.CytaLiaViewModel;
 
 import me.request.MeRepository;
 import me.request.MeViewModel;
 
-import network.WeekRecordRepository;
-import network.WeekRecordViewModel;
+import selfprac.WeekRecordRepository;
+import selfprac.WeekRecordViewModel;
 
-import feature.CalendarTouchListener;
-import feature.FeatureViewModel;
+import feature.AiRepository;
+import feature.AiViewModel;
 
 import service.ServiceApi;
 
@@ -114,8 +114,8 @@ public final class ServiceDefinitions implements Function2<Object, Object, Objec
                 throw new ClassCastException();
             case 14:
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
-                CalendarTouchListener repository = (CalendarTouchListener) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CalendarTouchListener.class), null, null);
-                FeatureViewModel viewModel = new FeatureViewModel();
+                AiRepository repository = (AiRepository) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(AiRepository.class), null, null);
+                AiViewModel viewModel = new AiViewModel();
                 new RespStateData<>();
                 new RespStateData<>();
                 new RespStateData<>();

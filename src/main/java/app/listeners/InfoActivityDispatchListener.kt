@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import M2.AnswerWeekAdapter
+import answerweek.AnswerWeekAdapter
 import answerweek.AnswerWeekViewHolder
 import com.kizitonwose.calendar.core.CalendarDay
 import coil.Coil
@@ -19,7 +19,6 @@ import com.tormetix.module4_me.net.OrderResp
 import com.tormetix.module_core.R
 import com.tormetix.module_core.net.ExperienceResp
 import com.tormetix.module_core.net.GradeResp
-import com.tormetix.module_core.net.LessonMixResp
 import com.tormetix.module_core.net.SubjectResp
 import com.tormetix.module_core.utils.CommonUtil
 import com.tormetix.module_core.utils.HKRouter
@@ -37,7 +36,7 @@ import selfprac.DayViewContainer
 import app.core.SelfPracCalendarFragment
 import app.cytalia.LessonListAdapter
 import app.cytalia.LessonViewHolder
-import studydetail.LessonProgressBlock
+import vm.StartLessonBlock
 import java.time.DayOfWeek
 
 /**
@@ -93,7 +92,7 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                 if (idx == RecyclerView.NO_POSITION) return Unit
                 val adapter = payload as LessonListAdapter
                 adapter.listener.activity.apply {
-                    val item = notes[idx] as LessonMixResp.Lesson
+                    val item = lessons[idx]
                     // isLock 0 opens the lesson; a locked lesson with lessonIsBuy 0 goes to
                     // payment; any other locked lesson shows its lockMsg.
                     if (item.isLock == 0) {
@@ -106,7 +105,7 @@ class InfoActivityDispatchListener(private val target: Any, private val kind: In
                         if (item.lessonType == 0) {
                             val lessonId = item.id
                             val studyDetailViewModel = viewModel
-                            studyDetailViewModel.launch(LessonProgressBlock(studyDetailViewModel, lessonId, null))
+                            studyDetailViewModel.launch(StartLessonBlock(studyDetailViewModel, lessonId, null))
                         } else if (item.lessonType == 1) {
                             val learnUrl =
                                 "https://appassets.androidplatform.net/assets/dist/index.html#/secondSeries${item.seriesId}${CommonUtil.buildStudyUrl3(gradeId, subjectId, seriesId, item.phaseId)}&lessonGroupId=${item.id}"

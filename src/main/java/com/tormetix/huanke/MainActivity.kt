@@ -37,10 +37,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import cytalia.CytaLiaFragment
 
 class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
-    var f1: CourseFragment? = null
-    var f2: CytaLiaFragment? = null
-    var f3: SelfPracCalendarFragment? = null
-    var f4: MeFragment? = null
+    var courseFragment: CourseFragment? = null
+    var cytaLiaFragment: CytaLiaFragment? = null
+    var selfPracCalendarFragment: SelfPracCalendarFragment? = null
+    var meFragment: MeFragment? = null
     lateinit var fragmentList: List<Fragment>
     lateinit var tabIconList: List<ImageView>
     lateinit var tabNameList: List<TextView>
@@ -55,10 +55,10 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
         return R.layout.main
     }
 
-    var isDataReady = false
-    var isConfigReady = false
-    var isSplashFinished = false
-    var isLaunchReady = false
+    var isGradeReady = false
+    var isSubjectReady = false
+    var isSeriesReady = false
+    var isPhaseReady = false
 
 
     /**
@@ -66,11 +66,10 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
      * set; whichever flag turns true last starts the flow.
      */
     fun startMainFlow() {
-        if (isDataReady && isConfigReady && isSplashFinished && isLaunchReady) {
+        if (isGradeReady && isSubjectReady && isSeriesReady && isPhaseReady) {
             if(HKRouter.isLoggedIn()){
                 //查询登录信息
-                val viewModel = mainViewModel
-                viewModel.getUserInfo()
+                mainViewModel.getUserInfo()
                 // The guide appears only while "GUIDE_SHOW" is unset. Both close buttons store
                 // true, so once dismissed it never shows again.
                 if (!KVUtil.getBoolean("GUIDE_SHOW", false)) {
@@ -99,9 +98,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
                     val listener = GuidePageCallback(listOf, this)
                     mBinding.vp.registerOnPageChangeCallback(listener)
                     // 将指示器绑定到引导页
-                    val indicator = mBinding.indicator
-                    val viewPager = mBinding.vp
-                    indicator.attachTo(viewPager)
+                    mBinding.indicator.attachTo(mBinding.vp)
                 }
             }else{
                 //初始化一键登录
@@ -109,8 +106,7 @@ class MainActivity : BaseActivity<MainBinding>(), OneKeyEvent {
             }
 
             // Launched on both the logged-in and the logged-out path.
-            val viewModel = mainViewModel
-            viewModel.launch(VersionCheckFlow(viewModel))
+            mainViewModel.launch(VersionCheckFlow(mainViewModel))
         }
     }
 

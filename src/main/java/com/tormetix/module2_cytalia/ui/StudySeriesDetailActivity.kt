@@ -20,7 +20,7 @@ import com.tormetix.module_core.utils.hktrack.HKTrackPage
 import com.tormetix.module_core.utils.hktrack.SlsLogManager
 import databinding.ActivityStudySeriesDetailBinding
 import cytalia.AppBarOffsetListener
-import cytalia.CalendarScrollListener
+import cytalia.LessonListScrollListener
 import cytalia.LessonClickListener
 import cytalia.SeriesDetailActions
 import cytalia.SeriesObserver
@@ -36,7 +36,7 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
     var gradeId = 0
     var subjectId = 0
     var seriesId = 0
-    val notes = ArrayList<LessonMixResp.Lesson>()
+    val lessons = ArrayList<LessonMixResp.Lesson>()
     private var title = ""
     var desc = ""
 
@@ -79,14 +79,14 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             onBackPressedDispatcher.onBackPressed()
         }
         // The header keeps a 1125:750 aspect ratio; a 1080 px wide screen gives 720 px.
-        val h = (CommonUtil.getScreenWidth() / 1125f * 750f).toInt()
+        val headerHeight = (CommonUtil.getScreenWidth() / 1125f * 750f).toInt()
         mBinding.ivTopBg.layoutParams.apply {
-            this.height = h
+            this.height = headerHeight
             mBinding.ivTopBg.layoutParams = this
         }
         mBinding.llContent.layoutParams.let { it as ViewGroup.MarginLayoutParams }.apply {
             // Content starts 180 dp above the header's bottom edge, overlapping it.
-            this.topMargin = h - Extension.dp2px(180)
+            this.topMargin = headerHeight - Extension.dp2px(180)
             mBinding.llContent.layoutParams = this
         }
         mBinding.tvTopTitle.text = title
@@ -96,7 +96,7 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
         mBinding.rvStudy.layoutManager = lm
         studyRvAdapter = LessonListAdapter(LessonClickListener(this))
         mBinding.rvStudy.adapter = studyRvAdapter
-        mBinding.rvStudy.addOnScrollListener(CalendarScrollListener(0, this))
+        mBinding.rvStudy.addOnScrollListener(LessonListScrollListener(0, this))
 
         val url = RetrofitManager.baseUrl + "ai/chat-stream/user-series-lesson?seriesId=$seriesId&token=${KVUtil.getString("user_token")}"
         SseHelper.connect(url, SeriesDetailActions(2, this))
@@ -104,9 +104,7 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
         mBinding.tvAi.setDeClickListener(onClick = SeriesDetailActions(3, this))
 
         // The first load uses the current page and size; onResume reuses both to size a reload.
-        val page = currentPage
-        val p = currentPageSize
-        viewModel.launch(FetchSeriesLessons(viewModel, seriesId, page, p, null))
+        viewModel.launch(FetchSeriesLessons(viewModel, seriesId, currentPage, currentPageSize, null))
     }
 
     override fun getLayoutId(): Int {
@@ -126,14 +124,14 @@ class StudySeriesDetailActivity : BaseActivity<ActivityStudySeriesDetailBinding>
             KVUtil.put("IF_STUDY_DETAIL_NEED_REFRESH", false)
             Log.d(TAG, "onResume: refresh data")
 
-            // Cleared first so the reload below does not append onto stale notes.
-            notes.clear()
+            // Cleared first so the reload below does not append onto stale lessons.
+            lessons.clear()
 
             val size = currentPageSize
             // Reload page 1 sized page times pageSize so every item already shown comes back in
             // one call, e.g. page 3 of 20 fetches 60.
-            val index = currentPage * size
-            viewModel.launch(FetchSeriesLessons(viewModel, seriesId, 1, index, null))
+            val count = currentPage * size
+            viewModel.launch(FetchSeriesLessons(viewModel, seriesId, 1, count, null))
         }
     }
 }

@@ -1,4 +1,4 @@
-package M2
+package answerweek
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import answerweek.AnswerWeekViewHolder
 import app.listeners.InfoActivityDispatchListener
 import coil.load
 import com.tordenix.rum.android.sdk.track.TrackInstrument
@@ -15,14 +14,14 @@ import com.tormetix.module3_selfimprove.net.AnswerWeekItem
 import com.tormetix.module_core.utils.Extension.setDeClickListener
 import com.google.android.material.imageview.ShapeableImageView
 
-class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class AnswerWeekAdapter (val listener: AnswerWeekListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val differ: AsyncListDiffer<Any> = AsyncListDiffer(this,AnswerDiffCallback())
     val footerViewType = 1
     val endViewType = 2
     /**
      * Read when a row's type is taken, so a change shows only once the last row is rebound.
      */
-    var hasMore = false
+    var showEnd = false
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -65,7 +64,7 @@ class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Ada
     override fun getItemViewType(position: Int): Int {
         // 检查当前位置是否是列表的末尾位置并且是否有更多数据
         if (position == itemCount - 1) {
-            if (hasMore) {
+            if (showEnd) {
                 return endViewType
             }
             return footerViewType
@@ -81,13 +80,11 @@ class AnswerWeekAdapter (val listener: EndViewHolderListener) : RecyclerView.Ada
             0 -> {
                 // 这里是绑定普通项目的逻辑
                 val currentItem = differ.currentList[position] as AnswerWeekItem.Answer
-                val answerWeekViewHolder = holder as AnswerWeekViewHolder
-                answerWeekViewHolder.apply {
+                (holder as AnswerWeekViewHolder).apply {
                     tvBossName.text = currentItem.practicelibName
                     tvBossName1.text = currentItem.practicelibName
-                    val imgProfile = currentItem.practicelibImage
                     // load the image into the item's image view
-                    this.imgProfile.load(imgProfile)
+                    imgProfile.load(currentItem.practicelibImage)
                     // For example, a count of 12 shows as "已做: 12题".
                     val count = "已做: "+ currentItem.count + "题"
                     tvCount.text = count
