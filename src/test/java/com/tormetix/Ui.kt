@@ -28,8 +28,8 @@ private var lastTap = 0L
 /** A tap, at least 510 ms after the last: the app drops taps within 500 ms of the last one on the same view id. */
 fun tap(v: View) {
     Thread.sleep(maxOf(0, lastTap + 510 - System.currentTimeMillis()))
-    lastTap = System.currentTimeMillis()
     v.performClick()
+    lastTap = System.currentTimeMillis()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
