@@ -54,8 +54,8 @@ public final class ServiceDefinitions implements Function2<Object, Object, Objec
     }
 
     /**
-     * The arguments are (Scope, ParametersHolder). A first argument that is not a Scope throws
-     * ClassCastException.
+     * The arguments are (Scope, ParametersHolder). In the branches that resolve a dependency, a
+     * first argument that is not a Scope throws ClassCastException.
      */
     @Override
     public final Object invoke(Object scope, Object parameters) {
